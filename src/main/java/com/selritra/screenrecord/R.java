@@ -1,0 +1,3 @@
+package com.selritra.screenrecord;
+
+public final class R {}

@@ -1,0 +1,7 @@
+package com.talnovan.adapter;
+
+/**
+ * Has no fields or methods, so it holds no row state.
+ */
+class SpareHolder {
+}

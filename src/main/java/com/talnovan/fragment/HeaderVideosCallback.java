@@ -1,0 +1,60 @@
+package com.talnovan.fragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.talnovan.net.http.JsonApiCallback;
+
+class HeaderVideosCallback extends JsonApiCallback 
+{
+	final SquareFragment fragment;
+
+	HeaderVideosCallback(SquareFragment squarefragment)
+	{
+		super();
+		fragment = squarefragment;
+	}
+
+	@Override
+	public boolean handleJsonResponse(JSONObject data, int returnCode, String errMsg, int pageNum, boolean isLastPage)
+	{
+		// Nothing changes on a non-zero code, missing data or an empty array.
+		if(returnCode == 0 && data != null)
+		{
+			try
+			{
+				JSONArray recordsArray = data.optJSONArray("data");
+				if(recordsArray != null && recordsArray.length() > 0)
+				{
+					ArrayList videoList = new ArrayList();
+					for(int i = 0; i < recordsArray.length(); i++)
+					{
+						SquareVideoItem item = new SquareVideoItem(fragment);
+						JSONObject obj = recordsArray.optJSONObject(i);
+						// Keys map as written here: "create_time" to commentCount, "sort" to
+						// viewCount and "video_id" to both videoId and duration.
+						item.videoId = obj.optInt("video_id", 0);
+						item.title = obj.optString("title", "");
+						item.coverUrl = obj.optString("icon", "");
+						item.commentCount = obj.optInt("create_time", 0);
+						item.viewCount = obj.optInt("sort", 0);
+						item.duration = obj.optInt("video_id", 0);
+						videoList.add(item);
+					}
+					// Covers are set and loaded only after every record has parsed. An exception
+					// leaves the header unchanged.
+					fragment.squareHelper.showErrorState();
+
+					fragment.topVideos.setVideos(videoList);
+					fragment.topVideos.loadImages();
+
+					fragment.gridView.invalidate();
+				}
+			}
+			catch (Exception e) {}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package com.talnovan.fragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import com.talnovan.net.http.JsonApiCallback;
+
+class LoadMoreVideosCallback extends JsonApiCallback 
+{
+
+	final SquareFragment fragment;
+
+	LoadMoreVideosCallback(SquareFragment f)
+	{
+		super();
+		fragment = f;
+	}
+
+    @Override
+    public boolean handleJsonResponse(JSONObject data, int returnCode,
+            String errMsg, int pageNum, boolean isLastPage)
+    {
+		// Appends a page to the grid. parseVideos has already updated the load-more state, and a
+		// null or empty result leaves the grid as it is.
+		if (returnCode == 0 && data != null)
+		{
+			ArrayList items = fragment.parseVideos(data);
+			if (items != null && items.size() > 0)
+			{
+				fragment.gridAdapter.addVideos(items);
+				fragment.gridAdapter.notifyDataSetChanged();
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,38 @@
+package com.talnovan.fragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import com.talnovan.net.http.JsonApiCallback;
+
+class RefreshVideosCallback extends JsonApiCallback 
+{
+
+	final SquareFragment fragment;
+
+	RefreshVideosCallback(SquareFragment f)
+	{
+		super();
+		fragment = f;
+	}
+
+    @Override
+    public boolean handleJsonResponse(JSONObject data, int returnCode,
+            String errMsg, int pageNum, boolean isLastPage) 
+    {
+		// Called before checking the result, so it runs on failed responses too.
+		fragment.refreshLayout.c();
+		if (returnCode == 0 && data != null)
+		{
+			ArrayList items = fragment.parseVideos(data);
+			if (items != null && items.size() > 0)
+			{
+				// Replaces the grid contents. An empty result keeps the previous items.
+				fragment.gridAdapter.setVideos(items);
+				fragment.gridAdapter.notifyDataSetChanged();
+			}
+		}
+		return false;
+	}
+}

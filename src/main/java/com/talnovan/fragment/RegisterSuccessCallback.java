@@ -1,0 +1,62 @@
+package com.talnovan.fragment;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import com.talnovan.frame.activity.VideoDetailActivity;
+import com.talnovan.frame.ui.dialog.LoadingDialog;
+import com.talnovan.frame.ui.register.AccountInfo;
+import com.talnovan.net.http.JsonApiCallback;
+import com.talnovan.util.StringHelper;
+import com.talnovan.util.Toaster;
+
+/**
+ * Final registration step: passes username and password as AccountInfo to VideoDetailActivity and
+ * finishes the current screen.
+ */
+class RegisterSuccessCallback extends JsonApiCallback {
+
+	final RegisterFragment registerFragment;
+
+	final String username;
+	final String password;
+	LoadingDialog loadingDialog;
+
+	RegisterSuccessCallback(RegisterFragment fragment, String username, String password) {
+		this.registerFragment = fragment;
+		this.username = username;
+		this.password = password;
+		// The dialog is built at construction, so the fragment must already be attached to an
+		// activity.
+		this.loadingDialog = new LoadingDialog(fragment.getActivity());
+	}
+
+	/**
+	 * The loading dialog is shown here and dismissed at the start of handleJsonResponse.
+	 */
+	@Override
+	public boolean shouldCache() {
+		this.loadingDialog.setMessage(this.registerFragment.getActivity().getString(2131296500));
+		this.loadingDialog.show();
+		return false;
+	}
+
+	@Override
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+		this.loadingDialog.dismiss();
+		if(errorCode == 0) {
+			AccountInfo accountInfo = new AccountInfo();
+			accountInfo.accountId = this.username;
+			accountInfo.accountToken = this.password;
+			Intent intent = new Intent(this.registerFragment.getActivity(), VideoDetailActivity.class);
+			intent.putExtra("data", accountInfo);
+			this.registerFragment.getActivity().startActivity(intent);
+            this.registerFragment.getActivity().finish();
+		} else {
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(2131296501):errorMessage);
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.talnovan.fragment;
+
+import com.talnovan.R;
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.frame.ui.dialog.TipDialog;
+
+/**
+ * Builds and shows the login tip dialog, storing it in the fragment's tipDialog.
+ */
+class ShowTipDialogTask implements Runnable
+{
+	final FocusedFragment fragment;
+
+	ShowTipDialogTask(FocusedFragment focusedfragment)
+	{
+		super();
+		fragment = focusedfragment;
+	}
+
+	@Override
+	public void run()
+	{
+		fragment.tipDialog = new TipDialog(fragment.getActivity());
+		fragment.tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.focused_login_tip));
+		fragment.tipDialog.setMessage(AppEnvironment.getStringRes(R.string.focused_login_explain));
+		// The right button carries the cancel label and the left one the login label.
+		fragment.tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.focused_cancel), new DialogConfirmListener(this));
+		fragment.tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.focused_login), new LoginRedirectDialogListener(this));
+		fragment.tipDialog.show();
+	}
+}

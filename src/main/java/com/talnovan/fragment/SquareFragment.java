@@ -1,0 +1,216 @@
+package com.talnovan.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.talnovan.R;
+import com.talnovan.adapter.RoundedVideoAdapter;
+import com.talnovan.frame.activity.VideoDetailActivity;
+import com.talnovan.frame.ui.StatusLayer;
+import com.talnovan.net.http.JsonApiCallback;
+import com.talnovan.service.api.ServiceApi;
+import com.talnovan.service.user.VideoItem;
+import com.talnovan.ui.widget.NetImageView;
+import com.selritra.widget.GridViewWithHeaderAndFooter;
+import com.selritra.widget.loadmore.LoadMoreGridViewContainer;
+import com.selritra.widget.refresh.PtrClassicFrameLayout;
+import com.selritra.widget.refresh.PtrFrameLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Video square: a header of seven top covers above a paged grid, with pull-to-refresh and
+ * automatic load-more.
+ */
+public class SquareFragment extends Fragment implements AdapterView.OnItemClickListener, com.selritra.widget.loadmore.d,
+        com.selritra.widget.refresh.h {
+    StatusLayer squareHelper;
+	PtrClassicFrameLayout refreshLayout;
+	private LoadMoreGridViewContainer loadMoreContainer;
+	GridViewWithHeaderAndFooter gridView;
+    private View headerView;
+    TopVideoAdapter topVideos;
+	private NetImageView topCover1;
+	private NetImageView topCover2;
+	private NetImageView topCover3;
+	private NetImageView topCover4;
+	private NetImageView topCover5;
+	private NetImageView topCover6;
+	private NetImageView topCover7;
+	RoundedVideoAdapter gridAdapter;
+	private SquareVideoClickListener itemClickListener = new SquareVideoClickListener(this);
+	/**
+	 * Page numbers start at 1. Refresh resets to 1, and load-more increments before each request.
+	 */
+	private int page = 1;
+
+	JsonApiCallback headerCallback = new HeaderVideosCallback(this);
+	JsonApiCallback loadMoreCallback = new LoadMoreVideosCallback(this);
+	JsonApiCallback refreshCallback = new RefreshVideosCallback(this);
+	
+	/**
+	 * Returns null when "data" is missing or empty. Missing fields default to 0 or "". On an
+	 * exception the error is printed and the items built so far are returned.
+	 */
+	ArrayList parseVideos(JSONObject data)
+	{
+		ArrayList items = null;
+
+		try
+		{
+			JSONArray recordsArray = data.optJSONArray("data");
+	
+			if (recordsArray != null && recordsArray.length() > 0)
+			{
+				items = new ArrayList();
+				for (int i = 0; i < recordsArray.length(); i++)
+				{
+					VideoItem item = new VideoItem();
+					
+					JSONObject obj = recordsArray.optJSONObject(i);
+					item.id = obj.optInt ("id", 0);
+					item.thumbnail = obj.optString ("thumbnail", "");
+					item.description = obj.optString ("description", "");
+					item.duration = obj.optString ("duration", "");
+					item.subject = obj.optString("subject", "");
+					item.playNumber = obj.optString("play_number", "");
+					item.userAvatar = obj.optString ("user_avatar", "");
+					item.videoId = obj.optInt("video_id", 0);
+					item.userId = obj.optInt("user_id", 0);
+					items.add (item);
+				}
+				// 10 is the page size requested. A full page calls a(false, true), a short page
+				// a(false, false), and an empty one a(true, false).
+				if (items.size() >= 10)
+				{
+					loadMoreContainer.a(false, true);
+				}
+				else 
+				{
+					loadMoreContainer.a(false, false);
+				}
+				
+			}
+			else
+			{
+				loadMoreContainer.a(true, false);
+			}
+		}
+		
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		return items;
+	}
+	
+	private void initViews(View v)
+	{
+		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.square_header, null);
+        refreshLayout = (PtrClassicFrameLayout) v.findViewById(R.id.refreshLayout);
+        loadMoreContainer = (LoadMoreGridViewContainer) v.findViewById(R.id.loadMoreContainer);
+        gridView = (GridViewWithHeaderAndFooter) v.findViewById(R.id.gridView);
+        squareHelper = new StatusLayer(getActivity(), refreshLayout);
+        
+        gridView.a(headerView, null, false);
+        gridView.setOnItemClickListener(this);
+        
+        refreshLayout.a(true);
+        refreshLayout.setPtrHandler(this);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        
+        loadMoreContainer.a(0);
+        loadMoreContainer.setAutoLoadMore(true);
+        loadMoreContainer.setLoadMoreHandler(this);
+        
+        squareHelper.showPrimaryState();
+        squareHelper.setErrorClickListener(new RetryClickListener(this));
+
+		gridAdapter = new RoundedVideoAdapter();
+		gridView.setAdapter(gridAdapter);
+		
+		ArrayList imageViewList = new ArrayList();
+
+		topCover1 = (NetImageView) headerView.findViewById(R.id.topCover1);
+		topCover2 = (NetImageView) headerView.findViewById(R.id.topCover2);
+		topCover3 = (NetImageView) headerView.findViewById(R.id.topCover3);
+		topCover4 = (NetImageView) headerView.findViewById(R.id.topCover4);
+		topCover5 = (NetImageView) headerView.findViewById(R.id.topCover5);
+		topCover6 = (NetImageView) headerView.findViewById(R.id.topCover6);
+		topCover7 = (NetImageView) headerView.findViewById(R.id.topCover7);
+		
+		imageViewList.add(topCover1);
+		imageViewList.add(topCover2);
+		imageViewList.add(topCover3);
+		imageViewList.add(topCover4);
+		imageViewList.add(topCover5);
+		imageViewList.add(topCover6);
+		imageViewList.add(topCover7);
+
+		topCover1.setOnClickListener(itemClickListener);
+		topCover2.setOnClickListener(itemClickListener);
+		topCover3.setOnClickListener(itemClickListener);
+		topCover4.setOnClickListener(itemClickListener);
+		topCover5.setOnClickListener(itemClickListener);
+		topCover6.setOnClickListener(itemClickListener);
+		topCover7.setOnClickListener(itemClickListener);
+		
+		topVideos = new TopVideoAdapter(this, imageViewList);
+	}
+
+	@Override
+	public void a(com.selritra.widget.loadmore.a cookie) 
+	{
+		// More pages are asked for only once the grid holds items.
+		if (gridAdapter.getCount() > 0)
+		{
+			page++;
+			ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), loadMoreCallback);
+		}
+	}
+
+	@Override
+	public void a(PtrFrameLayout arg0) 
+	{
+		page = 1;
+		ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), refreshCallback);
+	}
+
+	@Override
+	public boolean a(PtrFrameLayout arg0, View arg1, View arg2) {
+
+		return com.selritra.widget.refresh.d.b(arg0, gridView, arg2);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_square, null);
+		initViews (v);
+		// Header covers and the first grid page are requested together when the view is created.
+		ServiceApi.getInstance().getRecommendList(headerCallback);
+		ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), refreshCallback);
+		return v;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) 
+	{
+		Intent intent = new Intent (getActivity(), VideoDetailActivity.class);
+		// The first two grid positions belong to the header, so position 2 maps to the first
+		// video.
+		VideoItem video = gridAdapter.getVideo(position - 2);
+		intent.putExtra("video_id", video.videoId);
+		getActivity().startActivity(intent);
+	}
+}

@@ -1,0 +1,75 @@
+package com.talnovan.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.talnovan.frame.activity.VideoDetailActivity;
+
+/**
+ * Opens VideoDetailActivity for one of the top videos, chosen by the id of the clicked view. Ids
+ * that match no case do nothing.
+ */
+final class SquareVideoClickListener implements OnClickListener {
+
+	final SquareFragment squareFragment;
+
+	SquareVideoClickListener(SquareFragment fragment) {
+		this.squareFragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(this.squareFragment.getActivity(), VideoDetailActivity.class);
+		// Each case id maps to a fixed index into topVideos, 0 through 6, and that video's videoId
+		// is sent as the "video_id" extra.
+		switch(view.getId()) {
+		case 2131099900:
+			// Nothing starts while topVideos is empty.
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(0).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		default:
+			break;
+		case 2131099902:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(1).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		case 2131099903:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(2).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		case 2131099904:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(3).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		case 2131099906:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(4).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		case 2131099907:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(5).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+			break;
+		case 2131099908:
+			if(this.squareFragment.topVideos.getVideoCount() > 0) {
+				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(6).videoId);
+				this.squareFragment.getActivity().startActivity(intent);
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,128 @@
+package com.talnovan.frame.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.talnovan.util.Toaster;
+import com.talnovan.config.AppEnvironment;
+
+/**
+ * Dispatches player screen messages; most cases expect msg.obj to be the VideoPlayerActivity.
+ */
+final class PlayerMessageHandler extends Handler {
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        // Periodic progress update: syncs the seek bar max with the duration, shows buffering for
+        // streams and moves the thumb unless the user is dragging.
+        case 3: {
+            VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+            if (activity != null && activity.playbackHelper != null) {
+                if (activity.playbackHelper.durationMs > 0) {
+                    // synchronize seek bar
+                    if (activity.duration != activity.playbackHelper.durationMs) {
+                        activity.duration = activity.playbackHelper.durationMs;
+                        activity.seekBar.setMax(activity.duration);
+                    }
+                }
+                // Streams only: when fully buffered the whole bar is marked; otherwise controls
+                // show while playback has passed the buffered position.
+                if (!VideoPlayerActivity.isLocalVideo) {
+                    if (activity.playbackHelper.bufferPercent >= 100) {
+                        activity.seekBar.setSecondaryProgress(activity.duration);
+                        activity.hideControls();
+                    } else {
+                        activity.seekBar.setSecondaryProgress(activity.playbackHelper.bufferedPosition);
+                        if (activity.playbackHelper.bufferedPosition < activity.playbackHelper.position) {
+                            activity.showControls();
+                        } else {
+                            activity.hideControls();
+                        }
+                    }
+                }
+                if (!activity.userSeeking) {
+                    // user not work with seek bar, we should update the
+                    // progress
+                    activity.seekBar.setProgress(activity.playbackHelper.position);
+                }
+                // update player time
+                activity.currentTimeView.setText(activity.playbackHelper.currentTimeText);
+                activity.totalTimeView.setText(activity.playbackHelper.totalTimeText);
+            }
+        }
+            break;
+        case 4: {
+            // Ends user seeking so later progress updates move the seek bar again.
+            VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+            if (activity != null) {
+                activity.userSeeking = false;
+            }
+        }
+            break;
+        case 9:
+            // arg1 values 1 and 2 show different toasts and both hide the controls; other values
+            // do nothing.
+            if (msg.arg1 == 1) {
+                Toaster.showToast(AppEnvironment.getStringRes(2131296550));
+                VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+                if (activity != null) {
+                    activity.hideControls();
+                }
+            } else if (msg.arg1 == 2) {
+                Toaster.showToast(AppEnvironment.getStringRes(2131296551));
+                VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+                if (activity != null) {
+                    activity.hideControls();
+                }
+            }
+            break;
+        case 8: {
+            VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+            if (activity != null) {
+                // Closes the player screen.
+                activity.finish();
+            }
+        }
+            break;
+        case 1: {
+            // msg.obj must be non-null here. Bars are shown when auto hide was off, then the flag
+            // flips.
+            VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+            activity.setBarsVisible(!activity.autoHideEnabled);
+            if (activity.autoHideEnabled == false) {
+                activity.autoHideEnabled = true;
+            } else {
+                activity.autoHideEnabled = false;
+            }
+        }
+            break;
+        case 10: {
+            VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+            if (activity != null) {
+                activity.loadWebPage();
+            }
+        }
+            break;
+        case 2: {
+            // Ignored for local videos. arg1 1 shows the overlay and drops any pending message 1;
+            // any other value hides it.
+            if (!VideoPlayerActivity.isLocalVideo) {
+                VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
+                if (msg.arg1 == 1) {
+                    activity.overlayView.setVisibility(View.VISIBLE);
+                    // 播放缓冲信息时，暂停隐藏操作
+                    if (hasMessages(1) == true) {
+                        removeMessages(1);
+                    }
+                } else {
+                    activity.overlayView.setVisibility(View.GONE);
+                }
+            }
+        }
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talnovan.util.StringHelper;
+import com.talnovan.frame.ui.cell.DialogButtons;
+
+/**
+ * Message dialog with optional left and right buttons. The view fields must be non-null before
+ * setMessage or the show*Button methods run.
+ */
+public class DMCommonDialog extends Dialog implements View.OnClickListener {
+
+    protected TextView messageView;
+    protected ImageView iconView;
+    protected View messageContainer;
+    protected Button leftButton;
+    protected Button rightButton;
+
+    protected CommonDialogButtonListener leftListener;
+    protected CommonDialogButtonListener rightListener;
+
+    /**
+     * Static, so all instances and subclasses share one showing flag and one last class.
+     */
+    static boolean showing = false;
+    static Class lastDialogClass;
+
+    public DMCommonDialog(Context context) {
+        super(context, 2131361795);
+        setCanceledOnTouchOutside(true);
+        getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().y = 0;
+        getWindow().setGravity(Gravity.CENTER_VERTICAL);
+        getWindow().setAttributes(getWindow().getAttributes());
+        if (context instanceof Activity) {
+            this.setOwnerActivity((Activity) context);
+        }
+    }
+
+    protected DialogButtons buttonBar;
+
+    public void setMessage(String message) {
+        // A blank message hides the whole message area, but the text is still set.
+        if (StringHelper.isBlank(message)) {
+            messageContainer.setVisibility(View.GONE);
+        } else {
+            messageContainer.setVisibility(View.VISIBLE);
+        }
+        messageView.setText(message);
+    }
+
+    public void showRightButton(String text, CommonDialogButtonListener listener) {
+        // Showing the right button hides the separator and showing the left one restores it, so
+        // the call order decides the final state.
+        buttonBar.hideSeparator();
+        buttonBar.setVisibility(View.VISIBLE);
+        rightButton.setText(text);
+
+        rightButton.setVisibility(View.VISIBLE);
+        rightListener=listener;
+        rightButton.setOnClickListener(this);
+        // Once any button is shown, touching outside no longer closes the dialog.
+        setCanceledOnTouchOutside(false);
+    }
+    public void showLeftButton(String text, CommonDialogButtonListener listener) {
+        buttonBar.showSeparator();
+        buttonBar.setVisibility(View.VISIBLE);
+        leftButton.setText(text);
+
+        leftButton.setVisibility(View.VISIBLE);
+        leftListener=listener;
+        leftButton.setOnClickListener(this);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            // The flag is cleared only if super.dismiss() returns without throwing.
+            super.dismiss();
+            showing = false;
+            lastDialogClass = getClass();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        showing = false;
+        lastDialogClass = getClass();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Listeners receive this dialog and decide for themselves whether to close it.
+        switch (view.getId()) {
+            case 2131099700:
+                if (leftListener != null) {
+                    leftListener.onButtonClick(view, this);
+                }
+                break;
+
+            case 2131099702:
+                if (rightListener != null) {
+                    rightListener.onButtonClick(view, this);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void show() {
+        //设置只有一个弹框，重复的不显示
+        lastDialogClass = getClass();
+        // lastDialogClass was just set to this class, so the class test always holds. While any
+        // common dialog is marked showing, every show() returns here.
+        if (showing && getClass() == lastDialogClass) {
+            return;
+        }
+        try {
+            // The showing flag is set only if super.show() did not throw.
+            super.show();
+            lastDialogClass = getClass();
+            showing = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+
+public class DialogBuilder {
+    private Context context;
+    private String title;
+    private String message;
+    private String positiveText;
+    private String negativeText;
+
+    DialogInterface.OnClickListener positiveListener;
+    DialogInterface.OnClickListener negativeListener;
+
+    public DialogBuilder(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Create the custom dialog
+     */
+    public CustomDialog create() {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // instantiate the dialog with the custom Theme
+        final CustomDialog dialog = new CustomDialog(context,
+                2131361795);
+        View layout = inflater.inflate(2130903056, null);
+        dialog.addContentView(layout, new LayoutParams(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT));
+        if (positiveText != null) {
+            if (positiveListener != null)
+                ((Button) layout.findViewById(2131099706))
+                        .setOnClickListener(new PositiveButtonListener(this, dialog));
+        } else {
+            layout.findViewById(2131099706).setVisibility(
+                    View.GONE);
+        }
+
+        if (negativeText != null) {
+            if (negativeListener != null)
+                ((Button) layout.findViewById(2131099705))
+                        .setOnClickListener(new NegativeButtonListener(this, dialog));
+        } else {
+            // if no negative button text provided,
+            // hide the negative button
+            layout.findViewById(2131099705).setVisibility(View.GONE);
+        }
+        dialog.setContentView(layout);
+        return dialog;
+    }
+
+    public DialogBuilder setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public DialogBuilder setPositiveButton(String positiveText, DialogInterface.OnClickListener positiveListener){
+        this.positiveText = positiveText;
+        this.positiveListener = positiveListener;
+        return this;
+    }
+
+    public DialogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public DialogBuilder setNegativeButton(String negativeText, DialogInterface.OnClickListener negativeListener) {
+        this.negativeText = negativeText;
+        this.negativeListener = negativeListener;
+        return this;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.talnovan.frame.ui.dialog;
+
+public interface IndexSelectListener {
+    public void onIndexSelected(int index);
+
+}

@@ -1,0 +1,33 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnovan.config.AppEnvironment;
+
+public class LoadingDialog extends Dialog{
+    private TextView messageView;
+
+    public LoadingDialog(Context context) {
+        super(context, 2131361803);
+
+        // Inflated with the application context, so the view follows the application theme rather
+        // than the dialog's.
+        View view = LayoutInflater.from(AppEnvironment.application).inflate(
+                2130903059, null);
+        messageView = (TextView) view.findViewById(2131099713);
+        // 设置对话框的view
+        setContentView(view);
+
+    }
+
+    /**
+     * Usable right after construction, since the view is built in the constructor.
+     */
+    public void setMessage(String text){
+        messageView.setText(text);
+    }
+}

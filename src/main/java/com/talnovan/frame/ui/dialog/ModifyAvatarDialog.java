@@ -1,0 +1,72 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+/**
+ * Two-button dialog. Each button reports to its own listener, and either listener may be null.
+ */
+public class ModifyAvatarDialog extends Dialog implements View.OnClickListener {
+
+    private AvatarDialogListener secondListener;
+
+    private Button firstButton;
+    private Button secondButton;
+
+    private AvatarDialogListener firstListener;
+
+    /**
+     * listener1 serves the first button and listener2 the second. Neither click closes the dialog
+     * here.
+     */
+    public ModifyAvatarDialog(Context context, AvatarDialogListener listener1,AvatarDialogListener listener2) {
+        super(context, 2131361795);
+        firstListener=listener1;
+        secondListener=listener2;
+        setCanceledOnTouchOutside(true);
+        getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().y = 0;
+        getWindow().setGravity(Gravity.CENTER_VERTICAL);
+        getWindow().setAttributes(getWindow().getAttributes());
+        if (context instanceof Activity) {
+            this.setOwnerActivity((Activity) context);
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131099710:
+                if (firstListener != null) {
+                    firstListener.onAvatarClick(view, this);
+                }
+                break;
+
+            case 2131099711:
+                if (secondListener != null) {
+                    secondListener.onAvatarClick(view, this);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903058);
+
+        firstButton = (Button) findViewById(2131099710);
+        secondButton = (Button) findViewById(2131099711);
+
+        firstButton.setOnClickListener(this);
+        secondButton.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,236 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.talnovan.event.AppLogger;
+import com.talnovan.event.EventType;
+import com.talnovan.service.api.ServiceConfig;
+import com.talnovan.service.user.ShareContent;
+import com.talnovan.service.user.VideoItem;
+
+import java.util.HashMap;
+
+public class ShareDialog extends Dialog implements
+        android.view.View.OnClickListener, AdapterView.OnItemClickListener {
+    private GridView gridView;
+    private Context context;
+    private static ShareDialog instance;
+    int[] icons = { 2130837675, 2130837674,
+            2130837671, 2130837672, };
+    String[] labels;
+    private ShareGridAdapter adapter;
+    private HashMap devInfo;
+    PlatformActionListener actionListener = new ShareActionListener(this);
+    private ShareContent shareContent;
+    LoadingDialog loadingDialog;
+
+    public ShareDialog(Context paramContext,  VideoItem video) {
+        super(paramContext, 2131361794);
+        this.context = paramContext;
+        instance = this;
+        this.shareContent = new ShareContent();
+        shareContent.bindSource(video);
+        labels = paramContext.getResources().getStringArray(
+                2131034114);
+        setCanceledOnTouchOutside(true);
+        getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().y = 0;
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setAttributes(getWindow().getAttributes());
+        devInfo = new HashMap();
+        ShareSDK.initSDK(this.context);
+        if (paramContext instanceof Activity) {
+            setOwnerActivity((Activity) paramContext);
+        }
+    }
+    
+    public ShareDialog(Context paramContext,  Object video) {
+        super(paramContext, 2131361794);
+        this.context = paramContext;
+        instance = this;
+        this.shareContent = new ShareContent();
+        shareContent.bindSource(video);
+        labels = paramContext.getResources().getStringArray(
+                2131034114);
+        setCanceledOnTouchOutside(true);
+        getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().y = 0;
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setAttributes(getWindow().getAttributes());
+        devInfo = new HashMap();
+        ShareSDK.initSDK(this.context);
+        if (paramContext instanceof Activity) {
+            setOwnerActivity((Activity) paramContext);
+        }
+    }
+
+    private void shareToQQ() {
+        if (this.shareContent == null) {
+            return;
+        }
+        AppLogger.logInfo("SHARE", "video.shareTitle = " + shareContent.title);
+        this.devInfo.put("AppId", "YOUR_QQ_APP_ID");
+        this.devInfo.put("AppKey", "YOUR_QQ_APP_KEY");
+        this.devInfo.put("Enable", "true");
+        this.devInfo.put("ShareByAppClient", "true");
+        Platform.ShareParams localShareParams = new Platform.ShareParams();
+        localShareParams.setTitle(this.shareContent.title);
+        localShareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoId);
+        localShareParams.setTitleUrl(shareContent.titleUrl);
+        localShareParams.setText(shareContent.text);
+        if (shareContent.imageSourceType == 0)
+            localShareParams.setImagePath(shareContent.imagePath);
+        else
+            localShareParams.setImageUrl(shareContent.imageUrl);
+        ShareSDK.setPlatformDevInfo(QQ.NAME, this.devInfo);
+        Platform localPlatform = ShareSDK.getPlatform(this.context, QQ.NAME);
+        localPlatform.setPlatformActionListener(this.actionListener);
+        localPlatform.share(localShareParams);
+    }
+
+    private void shareToQZone() {
+        if (this.shareContent == null) {
+            return;
+        }
+        this.devInfo.put("AppId", "YOUR_QQ_APP_ID");
+        this.devInfo.put("AppKey", "YOUR_QQ_APP_KEY");
+        this.devInfo.put("ShareByAppClient", "true");
+        this.devInfo.put("Enable", "true");
+        Platform.ShareParams localShareParams = new Platform.ShareParams();
+        localShareParams.setTitle(shareContent.title);
+        AppLogger.logInfo("findpath", "ii = " + shareContent.titleUrl);
+        if (!shareContent.text.equals(""))
+            localShareParams.setText(shareContent.text);
+        else
+            localShareParams.setText("都来膜拜我最新录制的视频吧!(通过“录屏大师”录制并 分享)");
+        if (shareContent.imageSourceType == 0)
+            localShareParams.setImagePath(shareContent.imagePath);
+        else
+            localShareParams.setImageUrl(shareContent.imageUrl);
+        localShareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+        
+        ShareSDK.setPlatformDevInfo(QZone.NAME, this.devInfo);
+        Platform localPlatform = ShareSDK.getPlatform(this.context, QZone.NAME);
+        localPlatform.setPlatformActionListener(this.actionListener);
+        localPlatform.share(localShareParams);
+    }
+
+    private void shareToWeixin() {
+        if (this.shareContent == null) {
+            return;
+        }
+        this.devInfo.put("AppId", "YOUR_WECHAT_APP_ID");
+        this.devInfo.put("Enable", "true");
+        this.devInfo.put("AppSecret", "YOUR_WECHAT_APP_SECRET");
+        this.devInfo.put("BypassApproval", "false");
+        ShareSDK.setPlatformDevInfo(Wechat.NAME, this.devInfo);
+        Platform.ShareParams localShareParams = new Platform.ShareParams();
+        localShareParams.setShareType(4);
+        localShareParams.setTitle(this.shareContent.title);
+        localShareParams.setText(this.shareContent.text);
+        localShareParams.setImageData(null);
+        if (shareContent.imageSourceType == 0)
+        localShareParams.setImagePath(this.shareContent.imagePath);
+        else
+            localShareParams.setImageUrl(shareContent.imageUrl);
+        localShareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+        Platform localPlatform = ShareSDK.getPlatform(this.context,
+                Wechat.NAME);
+        localPlatform.setPlatformActionListener(this.actionListener);
+        localPlatform.share(localShareParams);
+    }
+
+    private void shareToWechatMoments() {
+        if (this.shareContent == null) {
+            return;
+        }
+        Platform localPlatform = ShareSDK.getPlatform(this.context,
+                WechatMoments.NAME);
+        this.devInfo.put("AppId", "YOUR_WECHAT_APP_ID");
+        this.devInfo.put("AppSecret", "YOUR_WECHAT_APP_SECRET");
+        this.devInfo.put("Enable", "true");
+        this.devInfo.put("BypassApproval", "fasle");
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, this.devInfo);
+        ShareSDK.initSDK(this.context, "YOUR_SHARESDK_APP_KEY");
+        WechatMoments.ShareParams localShareParams = new WechatMoments.ShareParams();
+        localShareParams.setShareType(4);
+        localShareParams.setTitle(this.shareContent.title);
+        localShareParams.setText(this.shareContent.text);
+        localShareParams.setImageData(null);
+        if (shareContent.imageSourceType == 0)
+        localShareParams.setImagePath(this.shareContent.imagePath);
+        else
+            localShareParams.setImageUrl(shareContent.imageUrl);
+        localShareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+        localPlatform.setPlatformActionListener(this.actionListener);
+        localPlatform.share(localShareParams);
+    }
+
+    @Override
+    public void onClick(View arg0) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903060);
+        gridView = (GridView) findViewById(2131099715);
+        adapter = new ShareGridAdapter(this);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView arg0, View arg1, int pos, long arg3) {
+        switch (pos) {
+        case 0: // 朋友圈
+            AppLogger.logEvent(EventType.ShareToFriends);
+            shareToWechatMoments();
+            break;
+        case 1: // 微信朋友
+            AppLogger.logEvent(EventType.ShareToWeixin);
+            shareToWeixin();
+            break;
+        case 2: // QQ
+            AppLogger.logEvent(EventType.ShareToQQ);
+            shareToQQ();
+            break;
+        case 3: // QQ空间
+            AppLogger.logEvent(EventType.ShareToQZone);
+            shareToQZone();
+            break;
+        }
+        dismiss();
+        try{
+            if(loadingDialog==null){
+                loadingDialog = new LoadingDialog(this.getOwnerActivity());
+            }
+
+            loadingDialog.show();
+            new Handler().postDelayed(new DismissShareDialogTask(this), 3000);
+        }catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

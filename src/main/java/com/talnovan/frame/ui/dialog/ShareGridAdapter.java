@@ -1,0 +1,50 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ShareGridAdapter extends BaseAdapter {
+    final ShareDialog shareDialog;
+
+    ShareGridAdapter(ShareDialog dialog) {
+        super();
+        shareDialog = dialog;
+    }
+
+    @Override
+    public int getCount() {
+        return shareDialog.labels.length;
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return arg0;
+    }
+
+    @Override
+    public long getItemId(int pos) {
+        return pos;
+    }
+
+    @Override
+    public View getView(int pos, View v, ViewGroup parent) {
+        ShareItemHolder holder;
+        if (v == null) {
+            holder = new ShareItemHolder();
+            v = LayoutInflater.from(parent.getContext()).inflate(2130903074, null);
+            holder.icon = (ImageView) v.findViewById(2131099763);
+            holder.label = (TextView) v.findViewById(2131099714);
+            v.setTag(holder);
+        } else {
+            holder = (ShareItemHolder) v.getTag();
+        }
+        holder.icon.setImageResource(shareDialog.icons[pos]);
+        holder.label.setText(shareDialog.labels[pos]);
+        return v;
+    }
+
+}

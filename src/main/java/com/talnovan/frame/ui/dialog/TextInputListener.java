@@ -1,0 +1,5 @@
+package com.talnovan.frame.ui.dialog;
+
+public interface TextInputListener {
+    public void onTextInput(String content);
+}

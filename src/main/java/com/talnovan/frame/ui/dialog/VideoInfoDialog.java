@@ -1,0 +1,74 @@
+package com.talnovan.frame.ui.dialog;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.TextView;
+
+import com.talnovan.service.user.VideoInfo;
+import com.talnovan.service.user.VideoItem;
+import com.talnovan.util.TimeUtils;
+
+public class VideoInfoDialog extends Dialog implements View.OnClickListener {
+    private TextView sizeLabel;
+    private TextView sizeValue;
+    private TextView timeLabel;
+    private TextView timeValue;
+    private TextView pathLabel;
+    private TextView pathValue;
+
+    public VideoInfoDialog(Context context) {
+        super(context, 2131361795);
+        
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
+        getWindow().getAttributes().y = 0;
+        getWindow().setGravity(Gravity.CENTER_VERTICAL);
+        getWindow().setAttributes(getWindow().getAttributes());
+
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
+        
+        setContentView(2130903064);
+        this.sizeLabel = (TextView) findViewById(2131099721);
+        this.sizeValue = (TextView) findViewById(2131099722);
+        this.timeLabel = (TextView) findViewById(2131099723);
+        this.timeValue = (TextView) findViewById(2131099724);
+        this.pathLabel = (TextView) findViewById(2131099725);
+        this.pathValue = (TextView) findViewById(2131099726);
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+    }
+
+    public void bindVideoDetail(VideoInfo video) {
+        this.timeLabel.setText("录制时间:");
+        this.pathLabel.setText("存储位置:");
+        this.sizeLabel.setText("视频大小:");
+        this.sizeValue.setText(video.size);
+        this.timeValue.setText(video.duration);
+        this.pathValue.setText(video.path.substring(0, video.path.lastIndexOf("/")));
+    }
+    
+    public void bindVideoItem(VideoItem video) {
+        this.timeLabel.setText("发布时间:");
+        this.sizeLabel.setText("播放次数:");
+        this.sizeValue.setText(video.playCount+"");
+        this.timeValue.setText(TimeUtils.formatMinutesSeconds(video.duration));
+        this.pathLabel.setVisibility(View.GONE);
+        this.pathValue.setVisibility(View.GONE);
+    }
+    
+    @Override
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+    public void onClick(View view) {
+       this.dismiss();
+    }
+}

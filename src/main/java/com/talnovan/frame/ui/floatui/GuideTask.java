@@ -1,0 +1,26 @@
+package com.talnovan.frame.ui.floatui;
+
+import com.talnovan.frame.ui.popup.GuideMaskPopup;
+
+/**
+ * Shows the guide mask on recordIcon only when tryShow returns true. Any failure is ignored.
+ */
+class GuideTask implements Runnable {
+	final RecordFloatView floatView;
+
+	GuideTask(RecordFloatView recordfloatview) {
+		this.floatView = recordfloatview;
+	}
+
+	@Override
+	public void run() {
+		try {
+			final GuideMaskPopup tempPopup = new GuideMaskPopup(
+					floatView.getContext());
+			if (tempPopup.tryShow(floatView.recordIcon,
+					"ic_guide_mask_floatvideo"))
+				tempPopup.showGuide();
+		} catch (Exception ex) {
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.talnovan.frame.ui.home;
+
+import org.json.JSONObject;
+
+import com.talnovan.net.http.JsonApiCallback;
+import com.talnovan.service.api.ServiceApi;
+import com.talnovan.service.logic.UserManager;
+
+/**
+ * Used by deleteRecords. On success it refetches page pageIndex, 20 records, so the server list
+ * shows the deletion.
+ */
+class NextPageCallback extends JsonApiCallback {
+	final VideoListView outerView;
+
+	NextPageCallback(VideoListView videolistview) {
+		outerView = videolistview;
+	}
+
+	@Override
+	public boolean handleJsonResponse(JSONObject jsonobj, int code,
+			String message, int errorcode, boolean isFromCache) {
+		if (code == 0 && jsonobj != null) {
+			ServiceApi.getInstance().getUserRecordList(
+					String.valueOf(UserManager.getInstance().getCurrentUid()),
+					String.valueOf(outerView.pageIndex), String.valueOf(20),
+					outerView.videoListCallback);
+		}
+		return false;
+	}
+}

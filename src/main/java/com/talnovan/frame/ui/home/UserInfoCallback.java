@@ -1,0 +1,36 @@
+package com.talnovan.frame.ui.home;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.talnovan.net.http.StringCallback;
+import com.talnovan.service.logic.UserManager;
+
+/**
+ * On success (i == 0), stores the user info from "data" and reloads the list. Bad JSON is only
+ * logged. Always returns false.
+ */
+class UserInfoCallback extends StringCallback {
+	final VideoListView outerView;
+
+	UserInfoCallback(VideoListView videolistview) {
+		outerView = videolistview;
+	}
+
+	@Override
+	public boolean handleString(String response, int i, String message, int j, boolean flag) {
+		if (i == 0) {
+			try {
+				JSONObject data = new JSONObject(response).optJSONObject("data");
+				if (data != null) {
+					UserManager.getInstance().userInfo.parseJson(data);
+					UserManager.getInstance().saveLoginUser();
+					outerView.onResume();
+				}
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+		return false;
+	}
+}

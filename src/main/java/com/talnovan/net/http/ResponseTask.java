@@ -1,0 +1,54 @@
+package com.talnovan.net.http;
+
+import com.talnovan.event.AppLogger;
+import com.talnovan.util.StringHelper;
+
+import java.io.File;
+
+/**
+ * 响应请求的任务
+ */
+class ResponseTask implements Runnable {
+	final Object response;
+	final int code;
+	final String message;
+	final int extra;
+	final CallbackDispatcher dispatcher;
+	
+	ResponseTask(CallbackDispatcher dispatcher, final Object response, final int errorCode,
+			final String msg, final int extra)
+	{
+		this.dispatcher = dispatcher;
+		this.response = response;
+		this.code = errorCode;
+		this.message = msg;
+		this.extra = extra;
+	}
+	
+	public void run()
+	{
+		// Caching sits inside the log branch, so a byte response is cached only while logEnabled
+		// is true, tag is non-blank and flags is positive.
+		if(HttpRequestQueue.logEnabled)
+		{
+			if(response != null)
+			{
+				if(response instanceof byte[])
+				{
+					AppLogger.logInfo("http","errcode:" + code + ";errmsg:" + message + ";DATA:" + new String((byte[])response));
+					//缓存请求数据
+					if(!StringHelper.isBlank(dispatcher.tag) && dispatcher.flags > 0)
+					{
+						CacheManager.getInstance().put(dispatcher.tag, (byte[])response,dispatcher.flags);
+					}
+				}
+				else if(response instanceof File)
+				{
+					AppLogger.logInfo("http","errcode:" + code + ";errmsg:" + message + ";DATA:" + ((File)response).getName());
+				}
+			}	
+		}
+		// This always passes false as the last argument. The callback must be non-null.
+		dispatcher.callback.onResult(response, code,message,extra,false);
+	}
+}

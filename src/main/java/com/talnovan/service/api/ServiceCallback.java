@@ -1,0 +1,5 @@
+package com.talnovan.service.api;
+
+public interface ServiceCallback {
+
+}

@@ -1,0 +1,138 @@
+package com.talnovan.service.download;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+@SuppressLint("NewApi") 
+public class DownloadThread implements Runnable {
+	
+	String url;
+
+	boolean cancelled = false;
+	
+	File saveDir;
+
+	Handler handler;
+	
+	String savePath;
+	
+	boolean finished;
+
+	public DownloadThread(final Handler handler,final String url,String savePath) {
+		
+		Log.i("DownFileThread", url);
+		this.handler = handler;
+		this.url = url;
+		saveDir = new File(savePath);
+		this.finished = false;
+		this.savePath=savePath;
+
+	}
+
+	@Override
+	public void run() {
+		if (!saveDir.exists()) {
+			Log.d("DownFileThread", "create");
+			saveDir.mkdir();
+		}
+
+		if (Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)) {
+			URL m;
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			BufferedInputStream bis;
+			int readCount = 0;
+			File outputFile = null;
+			FileOutputStream fos;
+
+			try {
+				m = new URL(url);
+				conn = (HttpURLConnection) m.openConnection();
+
+				conn.setConnectTimeout(5000);
+				conn.setReadTimeout(20000);
+
+				is = conn.getInputStream();
+
+				outputFile = new File(this.savePath+ "jiajialuping.apk");
+				if (!outputFile.exists()) {
+					outputFile.createNewFile();
+				}
+
+			} catch (MalformedURLException e) {
+				Log.i("DownFileThread", "MalformedURLException");
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			try {
+				fos = new FileOutputStream(outputFile);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				fos = null;
+			}
+
+			bis = new BufferedInputStream(is);
+
+			byte[] tmpByte = new byte[1024];
+			int p = 0;
+			int time = 0;
+			int totalLen = conn.getContentLength();
+			double num = 100.0d / totalLen;
+
+			try {
+				while ((!cancelled) && ((readCount = bis.read(tmpByte)) != -1)) {
+					fos.write(tmpByte, 0, readCount);
+					p += readCount;
+					int coe = (int) (p * num);
+					Log.i("num", num + "," + p + "," + coe);
+					// Report progress every 512 chunks and once the download is complete
+					if (time >= 512 || coe == 100) {
+						Log.i("uptime", "time = " + time + " p = " + coe);
+						time = 0;
+						Message msg = Message.obtain();
+						msg.what = coe;
+						handler.sendMessage(msg);
+					}
+					time++;
+
+				}
+
+				fos.close();
+				bis.close();
+				is.close();
+
+				if (p == totalLen) {
+					finished = true;
+					this.handler.sendEmptyMessage(-2);
+				}
+
+
+			} catch (IOException e) {
+				this.handler.sendEmptyMessage(-1);
+				e.printStackTrace();
+			}
+
+		} else {
+			this.handler.sendEmptyMessage(-1);
+		}
+
+	}
+
+
+}

@@ -1,0 +1,100 @@
+package com.talnovan.service.logic;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.event.AppLogger;
+import com.talnovan.util.StringHelper;
+
+import java.util.HashMap;
+
+public class QQLoginManager implements PlatformActionListener {
+
+	private static HashMap config;
+	private final String accountKey = "QQAcount";
+	private LoginCallback callback;
+
+	private static QQLoginManager instance;
+
+	private QQLoginManager() {
+	}
+
+	public synchronized static QQLoginManager getInstance() {
+		if (instance == null) {
+			instance = new QQLoginManager();
+			config = new HashMap();
+		}
+		return instance;
+	}
+
+	private void authorize(Platform plat) {
+		if (plat == null) {
+			return;
+		}
+		plat.setPlatformActionListener(this);
+		plat.SSOSetting(true);
+		plat.showUser(null);
+	}
+
+	public void init(Context context, LoginCallback callback) {
+		ShareSDK.initSDK(context);
+		config.put("AppId", "YOUR_QQ_APP_ID");
+		config.put("AppKey", "YOUR_QQ_APP_KEY");
+		config.put("Enable", "true");
+		ShareSDK.setPlatformDevInfo(QQ.NAME, config);
+		Platform qq = ShareSDK.getPlatform(QQ.NAME);
+		this.authorize(qq);
+		this.callback = callback;
+	}
+
+	@Override
+	public void onCancel(Platform platform, int arg1) {
+		AppLogger.logInfo(accountKey, "onCancel");
+		if (this.callback != null) {
+			this.callback.onCancel();
+		}
+
+	}
+
+	@Override
+	public void onComplete(Platform platform, int arg1, HashMap rplatDB) {
+
+		if (arg1 == 8) {
+			Log.d("login", "rplatDB = " + rplatDB);
+		}
+		if (rplatDB != null) {
+			AppLogger.logInfo("login", rplatDB.toString());
+			String userName = platform.getDb().getUserName();
+			String gender = platform.getDb().getUserGender();
+			int sex = 1;
+			if (!StringHelper.isBlank(gender) && !AppEnvironment.getStringRes(2131296521).equals(gender)) {
+				sex = 2;
+			}
+			if (this.callback != null) {
+				this.callback.onSuccess(platform.getDb().getUserId(), platform.getDb().getToken(),
+						userName, null, sex, "");
+			}
+		} else {
+			if (this.callback != null) {
+				this.callback.onFailure();
+			}
+		}
+
+	}
+
+	@Override
+	public void onError(Platform platform, int arg1, Throwable arg2) {
+		arg2.printStackTrace();
+		AppLogger.logInfo(accountKey, "onError");
+		if (this.callback != null) {
+			this.callback.onFailure();
+		}
+	}
+
+}

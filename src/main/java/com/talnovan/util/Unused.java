@@ -1,0 +1,8 @@
+package com.talnovan.util;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class Unused
+{
+}

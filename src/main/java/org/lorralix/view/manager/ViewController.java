@@ -1,0 +1,28 @@
+package org.lorralix.view.manager;
+
+/**
+ * The Activity given to ViewStackManager must implement this. Otherwise the manager's constructor
+ * throws an Error.
+ */
+public interface ViewController {
+
+	void reportStatus(int type, int index, int pos, int total, int currentPos,
+			boolean isVideo);
+	
+	void openView(Class clazz, ViewParam param);
+	
+	void bringViewToFront(ManagedView v);
+
+	void popView(SwipeBackView v);
+
+	ManagedView getViewAt(int i);
+
+	boolean canExit();
+
+	int getViewCount();
+
+	void onViewStateChanged();
+
+	ManagedView getPreviousView();
+
+}

@@ -1,0 +1,60 @@
+package org.lorralix.view.manager;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.talnovan.util.StringHelper;
+
+public class ViewParam implements Parcelable {
+    public String title;
+    public String type = "";
+    public Object data;
+    public String extra = "";
+    public int dataType = 0;
+    public static ViewParam empty = new ViewParam();
+
+    public ViewParam() {
+    }
+
+    public ViewParam(String cation) {
+        this.title = cation;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Equal only when it is the same instance, or when both types are non-blank and identical.
+     * Title, data and extra are ignored.
+     */
+    public boolean equals(Object o) {
+        boolean equals = (this == o) ? true : o instanceof ViewParam ? ((StringHelper.isBlank(this.type) || StringHelper.isBlank(((ViewParam) o).type)) ? false : this.type.equals(((ViewParam) o).type)) : false;
+        return equals;
+    }
+
+    public String toString() {
+        String s = "ViewParam [title=" + this.title + ", type=" + this.type + ", data=" + this.data + "]";
+        return s;
+    }
+
+    /**
+     * Writes title, type, dataType, then data, the order ViewParamCreator reads. Data is written
+     * only when it is a Parcelable or a String.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.title);
+        dest.writeString(this.type);
+        dest.writeInt(this.dataType);
+
+        if (this.data instanceof Parcelable) {
+            dest.writeParcelable((Parcelable) this.data, flags);
+        } else if (this.data instanceof String) {
+            dest.writeString(this.data.toString());
+        }
+
+    }
+
+    public static final Creator CREATOR = new ViewParamCreator();
+
+}

@@ -1,0 +1,41 @@
+package org.lorralix.view.manager;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads fields in the same order ViewParam.writeToParcel writes them.
+ */
+final class ViewParamCreator implements Parcelable.Creator {
+    ViewParamCreator() {
+    }
+
+    public ViewParam readFromParcel(Parcel source) {
+        ViewParam vp = new ViewParam();
+        vp.title = source.readString();
+        vp.type = source.readString();
+        vp.dataType = source.readInt();
+        // Data is read back, as a String, only when dataType is 0.
+        switch (vp.dataType) {
+            case 0:
+                vp.data = source.readString();
+                break;
+        }
+
+        return vp;
+    }
+
+    public ViewParam[] newParamArray(int size) {
+        return null;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        return readFromParcel(source);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return newParamArray(size);
+    }
+}
