@@ -157,7 +157,7 @@ public class AppEnvironment {
 					UserManager.getInstance().loadState();
 					long uid = UserManager.getInstance().loadUid();
 					// User info is refreshed when no uid is stored or the session key is blank.
-					if((0 == uid) || StringHelper.isBlank(UserManager.getInstance().userInfo.sessionKey)) {
+					if((0 == uid) || StringHelper.isBlank(UserManager.getInstance().userInfo.sessionId)) {
 						UserManager.getInstance().refreshUserInfo();
 					}
 
@@ -269,7 +269,7 @@ public class AppEnvironment {
 		params += "&pf=android";
 		params += "&cn=" + NetworkMonitor.getNetworkName();
 		params += "&cv=" + VersionInfo.versionName;
-		params += "&dt=" + DeviceState.deviceType;
+		params += "&dt=" + DeviceState.deviceModel;
 		params += "&imei=" + DeviceState.imei;
 		params += "&imsi=" + DeviceState.imsi;
 		params += "&pn=" + DeviceState.packageName;

@@ -307,6 +307,6 @@ public class DeviceInfo {
     }
 
     public static boolean isIcsOrLater() {
-        return Build.VERSION.RELEASE.compareTo("4.0") >= 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.event.AppLogger;
-import com.talnovan.frame.activity.NewMainActivity;
+import com.talnovan.frame.activity.MainActivity;
 
 /**
  * Handles Toaster messages on the main looper. what 0 shows msg.obj as text, 1 shows a Bundle with
@@ -86,7 +86,7 @@ final class ToastHandler extends Handler
 			break;
 		case 2: 	//open main activity
 			Intent intent=new Intent();
-			intent.setClass(AppEnvironment.application, NewMainActivity.class);
+			intent.setClass(AppEnvironment.application, MainActivity.class);
 			// NEW_TASK is required to start an activity from the application context, which has no
 			// task of its own.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);

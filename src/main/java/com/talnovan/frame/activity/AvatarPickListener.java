@@ -1,5 +1,6 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;

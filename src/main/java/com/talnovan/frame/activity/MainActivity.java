@@ -4,11 +4,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.talnovan.log.AppLogger;
-import com.talnovan.common.AppConfig;
+import com.talnovan.event.AppLogger;
+import com.talnovan.config.PreferenceStore;
 import com.talnovan.update.UpdateInfo;
-import com.talnovan.util.DeviceUtils;
-import com.talnovan.util.StorageUtils;
+import com.talnovan.util.DeviceInfo;
+import com.talnovan.util.FileUtils;
 import com.talnovan.frame.ui.main.MainView;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.UpdateDialog;
@@ -26,30 +26,30 @@ public class MainActivity extends BaseActivity {
 	 * device-specific dialog skips the version and update chain.
 	 */
 	private void checkXiaomiPermissions() {
-		AppLogger.log("xiaomi", "MA:" + Build.MANUFACTURER + "--device:"
+		AppLogger.logInfo("xiaomi", "MA:" + Build.MANUFACTURER + "--device:"
 				+ Build.DEVICE + "--product:" + Build.PRODUCT);
 
-		if (!DeviceUtils.isXiaomi()) {
+		if (!DeviceInfo.isMiui()) {
 			showSystemVersionTip();
 			return;
 		}
 
 		// The "xiaomi" flag defaults to true, so the first run on a matching device shows the
 		// permission dialog.
-		boolean isNeedCheck = AppConfig.getInstance().getBoolean("xiaomi", true);
+		boolean isNeedCheck = PreferenceStore.getInstance().getBoolean2("xiaomi", true);
 
 		// The flag is cleared and committed before the dialog opens, so the dialog appears once,
 		// not on every launch. Every later launch goes straight to the version tip.
 		if (isNeedCheck) {
 			// 设置为false,让以后不再提示
-			AppConfig.getInstance().putBoolean("xiaomi", false);
-			AppConfig.getInstance().commit();
+			PreferenceStore.getInstance().putBoolean("xiaomi", false);
+			PreferenceStore.getInstance().commit();
 		} else {
 			showSystemVersionTip();
 			return;
 		}
 
-		int version = DeviceUtils.getMiuiVersion();
+		int version = DeviceInfo.getMiuiVersionCode();
 		// Versions 0 to 5 get the older dialog. Every other value, negatives included, gets the V6
 		// dialog.
 		if (version >= 0 && version <= 5) {
@@ -70,11 +70,11 @@ public class MainActivity extends BaseActivity {
 	 * device sees the version tip alone.
 	 */
 	public void showSystemVersionTip() { //显示系统版本提示
-		if (!DeviceUtils.isSystemVersionSupported()) {
+		if (!DeviceInfo.isIcsOrLater()) {
 			TipDialog dialog = new TipDialog(this);
-			dialog.setTitleText("");
-			dialog.setMessage("本工具需要系统版本在4.0以上");
-			dialog.setPositiveButton("知道了", new SystemVersionTipListener(this));
+			dialog.setMessage("");
+			dialog.setMessage2("本工具需要系统版本在4.0以上");
+			dialog.showRightButton("知道了", new SystemVersionTipListener(this));
 			dialog.show();
 		} else {
 			showUpdateDialog();
@@ -83,19 +83,19 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void showUpdateDialog() { //显示更新对话框
-		if (UpdateInfo.hasUpdate()) {
-			UpdateDialog dialog = new UpdateDialog(this);			
-			dialog.setContent("更新内容: <br>" + UpdateInfo.updateContent);
+		if (UpdateInfo.isNewerVersion()) {
+			UpdateDialog dialog = new UpdateDialog(this, UpdateInfo.forceUpdate);			
+			dialog.setContent("更新内容: <br>" + UpdateInfo.changelog);
 			dialog.show();
 		}
 	}
 
 	public void showSdCardTip() {
-		if (!StorageUtils.hasSdCard()) {
+		if (!FileUtils.isSdCardMounted()) {
 			TipDialog dialog = new TipDialog(this);
-			dialog.setTitleText("");
-			dialog.setMessage("本工具需要手机含有SDcard");
-			dialog.setPositiveButton("知道了", new SdCardTipListener(this));
+			dialog.setMessage("");
+			dialog.setMessage2("本工具需要手机含有SDcard");
+			dialog.showRightButton("知道了", new SdCardTipListener(this));
 			dialog.show();
 		}
 	}
@@ -117,29 +117,29 @@ public class MainActivity extends BaseActivity {
 			process.waitFor();
 		} catch (Exception e) {
 			TipDialog dialog = new TipDialog(this);
-			dialog.setTitleText("");
-			dialog.setMessage("本工具需要手机ROOT后才可正常使用,请root后再试");
-			dialog.setPositiveButton("知道了", new RootTipListener(this));
+			dialog.setMessage("");
+			dialog.setMessage2("本工具需要手机ROOT后才可正常使用,请root后再试");
+			dialog.showRightButton("知道了", new RootTipListener(this));
 			dialog.show();
 		}
 	}
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		AppLogger.log("dipToPixel", "VERION = " + Build.VERSION.SDK_INT);
+		AppLogger.logInfo("dipToPixel", "VERION = " + Build.VERSION.SDK_INT);
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		showView(MainView.class, new ViewParam());
+		openView(MainView.class, new ViewParam());
 		showSdCardTip();
 		checkRoot();
 		checkXiaomiPermissions();
 
 		// These two values are written and committed on every launch, replacing whatever was
 		// stored before.
-		AppConfig.getInstance().putInt("fps", 15);
-		AppConfig.getInstance().putInt("precent", 50);
-		AppConfig.getInstance().commit();
+		PreferenceStore.getInstance().putInt("fps", 15);
+		PreferenceStore.getInstance().putInt("precent", 50);
+		PreferenceStore.getInstance().commit();
 	}
 
 	protected void onPause() {

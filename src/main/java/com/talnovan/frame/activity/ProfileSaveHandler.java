@@ -1,5 +1,6 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
 import com.talnovan.net.http.StringCallback;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.StringHelper;

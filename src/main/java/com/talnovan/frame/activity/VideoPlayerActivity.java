@@ -1,5 +1,6 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

@@ -192,7 +192,7 @@ public class HttpRequestQueue {
     private void executeGet(HttpRequest req) {
         // With no network the callback gets -1 and the err2 string, and no connection is opened.
         if(NetworkMonitor.getNetworkState() == NetworkState.NO_AVALIABLE_NETWORK){
-            req.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), req.requestId);
+            req.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), req.requestId);
             return;
         }
         HttpURLConnection conn = null;
@@ -231,12 +231,12 @@ public class HttpRequestQueue {
                 if(total <= 0){
                     total = in.available();
                 }
-                req.dispatcher.onProgress(0, 0, total);
+                req.dispatcher.postProgress(0, 0, total);
                 // 4: 下载到文件, 1: 读入内存
                 switch (req.mode) {
                     case 4: {
                         if(req.file == null){
-                            req.dispatcher.onResult(null, -1, "file is null", req.requestId);
+                            req.dispatcher.postResult(null, -1, "file is null", req.requestId);
                         }
                         // An existing file is deleted and recreated before any bytes are written.
                         if(req.file.exists()){
@@ -259,23 +259,23 @@ public class HttpRequestQueue {
                     position += n;
                     // Without a usable total, every chunk reports 100 percent.
                     if (total <= 0) {
-                        req.dispatcher.onProgress(100, position, total);
+                        req.dispatcher.postProgress(100, position, total);
                     } else {
                         // 100L keeps the product in long: 30,000,000 bytes times 100 is
                         // 3,000,000,000, past the int limit of 2,147,483,647.
-                        req.dispatcher.onProgress((int)(100L * position / total), position, total);
+                        req.dispatcher.postProgress((int)(100L * position / total), position, total);
                     }
                 }
                 switch (req.mode) {
                     case 4: {
                         // Downloads report the File and memory mode reports the bytes, both with
                         // ret 0 and an empty message.
-                        req.dispatcher.onResult(req.file, 0, "", req.requestId);
+                        req.dispatcher.postResult(req.file, 0, "", req.requestId);
                         break;
                     }
                     case 1: {
                         byte[] byteResultArray = ((ByteArrayOutputStream)os).toByteArray();
-                        req.dispatcher.onResult(byteResultArray, 0, "", req.requestId);
+                        req.dispatcher.postResult(byteResultArray, 0, "", req.requestId);
                         break;
                     }
                 }
@@ -283,7 +283,7 @@ public class HttpRequestQueue {
             } else {
                 // Non-2xx statuses pass the HTTP code and status message as ret, so ret is 0 only
                 // on success or a cache hit.
-                req.dispatcher.onResult(null, code, conn.getResponseMessage(), req.requestId);
+                req.dispatcher.postResult(null, code, conn.getResponseMessage(), req.requestId);
                 conn.disconnect();
                 // A 404 is also reported as "404:" followed by the URL.
                 if(code == 404){
@@ -294,7 +294,7 @@ public class HttpRequestQueue {
         } catch(Exception  e){
             // Any exception, including a bad URL or a 30-second timeout, yields ret -1 with the
             // err2 string.
-            req.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), req.requestId);
+            req.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), req.requestId);
             e.printStackTrace();
         } finally {
             if (in != null) {
@@ -312,7 +312,7 @@ public class HttpRequestQueue {
 
     private void executePost(HttpRequest request) {
         if(NetworkMonitor.getNetworkState() == NetworkState.NO_AVALIABLE_NETWORK){
-            request.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
+            request.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
             return;
         }
         int c = 0;
@@ -372,9 +372,9 @@ public class HttpRequestQueue {
                         // count is the payload length only, excluding header and footer, so the
                         // percentage tracks the payload.
                         if (count <= 0) {
-                            request.dispatcher.onUploadProgress(100, sent, count);
+                            request.dispatcher.postUploadProgress(100, sent, count);
                         } else {
-                            request.dispatcher.onUploadProgress((int)(100L * sent / count), sent, count);
+                            request.dispatcher.postUploadProgress((int)(100L * sent / count), sent, count);
                         }
                     }
                     if (request.mode == 3) {
@@ -389,7 +389,7 @@ public class HttpRequestQueue {
                     successed = true;
                 } catch (Exception  e) {
                     successed = false;
-                    request.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
+                    request.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
                     e.printStackTrace();
                 } finally {
                     if(content != null){
@@ -413,7 +413,7 @@ public class HttpRequestQueue {
                     if (total <= 0) {
                         total = is.available();
                     }
-                    request.dispatcher.onProgress(0, 0, total);
+                    request.dispatcher.postProgress(0, 0, total);
 
                     byte[] buffer = new byte[20140];
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -425,27 +425,27 @@ public class HttpRequestQueue {
                         while ((c = is.read(buffer)) != -1) {
                             bos.write(buffer, 0, c);
                             if (total <= 0) {
-                                request.dispatcher.onProgress(100, bos.size(), total);
+                                request.dispatcher.postProgress(100, bos.size(), total);
                             } else {
-                                request.dispatcher.onProgress((int) (100L * bos.size() / total), bos.size(), total);
+                                request.dispatcher.postProgress((int) (100L * bos.size() / total), bos.size(), total);
                             }
                         }
                         byte[] byteResultArray = bos.toByteArray();
-                        request.dispatcher.onResult(byteResultArray, 0, "", request.requestId);
+                        request.dispatcher.postResult(byteResultArray, 0, "", request.requestId);
                     } catch (Exception e) {
-                        request.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
+                        request.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
                         e.printStackTrace();
                     }
                 } else {
                     // Non-2xx passes the HTTP status code and message as ret.
-                    request.dispatcher.onResult(null, code, conn.getResponseMessage(), request.requestId);
+                    request.dispatcher.postResult(null, code, conn.getResponseMessage(), request.requestId);
                     conn.disconnect();
                 }
             }
 
         }catch (Exception  e) {
             // Failures in connect or getResponseCode report -1 with the err2 string.
-            request.dispatcher.onResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
+            request.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
             e.printStackTrace();
         } finally {
 

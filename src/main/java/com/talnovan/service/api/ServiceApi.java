@@ -205,7 +205,7 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().postJson(url, extra, params,
-				new ThirdPartyLoginCallback(this, callback));
+				new RegisterCallback(this, callback));
 	}
 
 	public void checkPhoneVcode(String phone, String vcode, JsonApiCallback callback) {

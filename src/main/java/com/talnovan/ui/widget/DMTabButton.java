@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selritra.screenrecord.R;
+import com.talnovan.R;
 
 /**
  * Tab button that inflates widget_dm_tab into itself and takes its icon and title from the

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selritra.screenrecord.R;
+import com.talnovan.R;
 
 /**
  * Text-only tab whose title and colour state list come from the texttab_button styleable.

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.selritra.screenrecord.R;
+import com.talnovan.R;
 
 /**
  * 引导遮罩层

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.FloatMath;
 import android.view.View;
 
-import com.selritra.screenrecord.R;
+import com.talnovan.R;
 
 /**
  * Height follows width: capped at width * heightRatio and at the height the drawable's aspect

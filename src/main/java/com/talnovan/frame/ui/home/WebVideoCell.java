@@ -1,5 +1,6 @@
 package com.talnovan.frame.ui.home;
 
+import com.talnovan.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,0 +1,23 @@
+package com.talnovan;
+
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.config.PreferenceStore;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Robolectric gives each test a new Application but keeps the app's own statics: run after each
+ * test, this puts the singletons that hold its Application, and the start-up flag, back to their
+ * first state for the next one.
+ */
+public final class AppState {
+
+	public static void reset() {
+		ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+		ReflectionHelpers.setStaticField(AppEnvironment.class, "instance", null);
+		AppEnvironment.initialized = false;
+		ReflectionHelpers.setStaticField(
+				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
+				"showing", false);
+	}
+}

@@ -1,0 +1,115 @@
+package com.talnovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.frame.activity.MainActivity;
+import com.talnovan.frame.activity.SplashActivity;
+import com.talnovan.frame.ui.dialog.TipDialog;
+import com.talnovan.frame.ui.dialog.XiaoMiDialog;
+import com.talnovan.frame.ui.main.MainView;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		AppState.reset();
+	}
+
+	private MainActivity launchMain() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void splashOpensMainScreenWithThreeTabs() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertTrue(main.getViewAt(0) instanceof MainView);
+		for (int id : new int[] {R.id.fragment_main, R.id.fragment_online, R.id.fragment_my}) {
+			assertNotNull(main.findViewById(id));
+		}
+		assertNotNull(main.findViewById(R.id.fragment_container));
+	}
+
+	@Test
+	public void startUpPreparesFoldersAndDefaults() {
+		MainActivity main = launchMain();
+		assertEquals(main.getApplication(), AppEnvironment.application);
+		assertTrue(AppEnvironment.initialized);
+		assertTrue(new File(AppEnvironment.videoDir).isDirectory());
+		assertEquals(15, main.getSharedPreferences("selritra_share_preference", 0).getInt("fps", 0));
+		assertEquals(50, main.getSharedPreferences("selritra_share_preference", 0).getInt("precent", 0));
+	}
+
+	@Test
+	public void tabSwitchMarksOnlyTheChosenTab() {
+		MainActivity main = launchMain();
+		assertTrue(main.findViewById(R.id.fragment_main).isSelected());
+		main.findViewById(R.id.fragment_my).performClick();
+		assertTrue(main.findViewById(R.id.fragment_my).isSelected());
+		assertFalse(main.findViewById(R.id.fragment_main).isSelected());
+	}
+
+	@Test
+	public void miuiDialogShowsOnFirstRunOnly() {
+		ShadowBuild.setManufacturer("Xiaomi");
+		launchMain();
+		Dialog first = ShadowDialog.getLatestDialog();
+		assertTrue(first instanceof XiaoMiDialog);
+		assertTrue(first.isShowing());
+		first.dismiss();
+		ShadowLooper.idleMainLooper();
+
+		ShadowDialog.reset();
+		launchMain();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof XiaoMiDialog);
+	}
+
+	@Test
+	public void missingSdCardShowsTip() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		launchMain();
+		Dialog tip = ShadowDialog.getLatestDialog();
+		assertTrue(tip instanceof TipDialog);
+		TextView body = tip.findViewById(R.id.dialog_content);
+		assertEquals("本工具需要手机含有SDcard", body.getText().toString());
+	}
+}
