@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talnovan.config.PreferenceStore;
 import com.talnovan.frame.activity.SplashActivity;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
+
 /**
- * The README's start: runs the app under Robolectric from its launcher activity, follows it to the
- * main screen, saves a PNG of each screen it reaches under target/screens/ and prints the texts
- * shown. It is no test and stays out of the test run.
+ * The README's start: starts the stand-in server (offering an update when
+ * -Dstandin.update.version_code=N is given), runs the app under Robolectric from its launcher
+ * activity, follows it to the main screen, saves a PNG of each screen it reaches under
+ * target/screens/ and prints the texts shown. It is no test and stays out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,12 +46,29 @@ public class AppLauncher {
 	private final File screens = new File("target/screens");
 	private int count = 0;
 
+	@BeforeClass
+	public static void startServer() {
+		StandInServer server = StandIn.server();
+		String offer = System.getProperty("standin.update.version_code");
+		if (offer != null) {
+			server.updateApk = new File("target/app-resources.ap_");
+			server.updateVersionCode = Long.parseLong(offer);
+			server.updateVersion = "1." + offer;
+			server.updateDescription = "新版本 1." + offer;
+		}
+	}
+
 	@Test
 	public void start() throws Exception {
 		screens.mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
 		show("splash", activity.getWindow().getDecorView());
+		// the splash's 1.5 s, in which start-up's serviceinfo answer arrives
+		for (int i = 0; i < 100 && PreferenceStore.getInstance().getString2("serviceinfo", "").isEmpty(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		while (true) {
 			Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

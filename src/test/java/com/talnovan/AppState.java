@@ -2,13 +2,16 @@ package com.talnovan;
 
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.service.api.ServiceConfig;
+import com.talnovan.service.logic.UserManager;
+import com.talnovan.util.FileUtils;
 
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric gives each test a new Application but keeps the app's own statics: run after each
- * test, this puts the singletons that hold its Application, and the start-up flag, back to their
- * first state for the next one.
+ * test, this puts the singletons that hold its Application or its state, the start-up flag and the
+ * app's folder back to a fresh install's for the next one.
  */
 public final class AppState {
 
@@ -16,6 +19,9 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
 		ReflectionHelpers.setStaticField(AppEnvironment.class, "instance", null);
 		AppEnvironment.initialized = false;
+		ReflectionHelpers.setStaticField(ServiceConfig.class, "instance", null);
+		ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
+		FileUtils.deleteRecursively(AppEnvironment.rootDir);
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);

@@ -46,6 +46,21 @@ public class ServiceConfig {
 		if (VersionInfo.versionName.endsWith("TW")) {
 			serviceInfoUrl = "http://api.service-tw.example/serviceinfo";
 		}
+		// The setting talnovan.service.host (host:port) points the app at another server: the
+		// URLs used before serviceinfo answers go to that host, the rest come from its answer.
+		String host = System.getProperty("talnovan.service.host");
+		if (!StringHelper.isBlank(host)) {
+			serviceInfoUrl = withHost(serviceInfoUrl, host);
+			userUrl = withHost(userUrl, host);
+			feedUrl = withHost(feedUrl, host);
+			shareUrl = withHost(shareUrl, host);
+		}
+	}
+
+	static String withHost(String url, String host) {
+		int start = url.indexOf("://") + 3;
+		int end = url.indexOf('/', start);
+		return url.substring(0, start) + host + (end < 0 ? "" : url.substring(end));
 	}
 
 	JsonApiCallback callback;
