@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 		// Prefers a cached jpg in imageDir named after the video file without its extension; only
 		// when it is absent is a frame decoded from the video.
 		if (FileUtils.fileExists(AppEnvironment.imageDir
-				+ StringHelper.stripExtension(video.filePath) + ".jpg")) {
+				+ StringHelper.stripExtension(video.fileName) + ".jpg")) {
 			Size size = new Size();
 			// Target is 120dp square. For example, density 2.0 gives 240 x 240 pixels.
 			size.setWidth((int) (120 * AppEnvironment.application.getResources()
@@ -110,17 +110,17 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 
 			// RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha channel.
 			bitmap = BitmapDecoder.decodeSampled(AppEnvironment.imageDir
-					+ StringHelper.stripExtension(video.filePath) + ".jpg", size,
+					+ StringHelper.stripExtension(video.fileName) + ".jpg", size,
 					Bitmap.Config.RGB_565);
 		} else {
-			bitmap = createThumbnail(video.videoPath, (int) (120 * AppEnvironment.application
+			bitmap = createThumbnail(video.filePath, (int) (120 * AppEnvironment.application
 					.getResources().getDisplayMetrics().density), (int) (120 * AppEnvironment.application
 					.getResources().getDisplayMetrics().density),
 					MediaStore.Images.Thumbnails.MINI_KIND);
 			// Save only a real bitmap; ThumbnailUtils yields null when no frame can be read from
 			// the video.
 			if (bitmap != null) {
-				FileUtils.saveBitmap(video.filePath, bitmap);
+				FileUtils.saveBitmap(video.fileName, bitmap);
 			}
 
 		}
@@ -158,7 +158,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 			}
 			// Status and privacy are set just before the hand-off, so the uploader receives them
 			// together with the typed title and content.
-			video.status = 1;
+			video.uploadStatus = 1;
 			video.privacy = 0;
 			uploader.upload(video);
 			// The screen closes right after handing the video to the uploader, without waiting for
@@ -198,7 +198,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 		// immediately, so a missing extra fails here.
 		video = (VideoInfo) getIntent().getSerializableExtra("video");
 		showVideoInfo();
-		AppLogger.logInfo("shareaty", "name = " + video.filePath);
+		AppLogger.logInfo("shareaty", "name = " + video.fileName);
 	}
 
 	@Override

@@ -198,7 +198,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             isLocalVideo = true;
             videoItem = (VideoInfo) getIntent().getSerializableExtra("video");
             if (null != videoItem) {
-                videoUrl = videoItem.url;
+                videoUrl = videoItem.filePath;
             }
             if (getIntent().getStringExtra("isshow") != null) {
                 new ShareDialog(this, videoItem).show();
@@ -315,7 +315,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             }
             return;
         }
-        switch (videoItem.sourceType) {
+        switch (videoItem.uploadStatus) {
             case 6:
                 shareButton.setVisibility(View.VISIBLE);
                 shareButton.setBackgroundResource(2130837582);
@@ -752,7 +752,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         super.onStart();
         AppLogger.logInfo("TEST", "ONSTART = " + getIntent().getStringExtra("isshow"));
         if (isLocalVideo) {
-            videoItem = videoLoader.getVideo(videoItem.id);
+            videoItem = videoLoader.getVideo(videoItem.fileName);
             updateShareButton();
         }
     }

@@ -49,11 +49,11 @@ public class VideoDao {
 		if (c != null) {
 			// name is unique, so this loop runs at most once.
 			while (c.moveToNext()) {
-				video.name = c.getString(c.getColumnIndex("name"));
-				video.imagePath = c.getString(c.getColumnIndex("imagepath"));
-				video.videoPath = c.getString(c.getColumnIndex("videopath"));
-				video.length = c.getString(c.getColumnIndex("length"));
-				video.time = c.getString(c.getColumnIndex("time"));
+				video.fileName = c.getString(c.getColumnIndex("name"));
+				video.thumbPath = c.getString(c.getColumnIndex("imagepath"));
+				video.filePath = c.getString(c.getColumnIndex("videopath"));
+				video.size = c.getString(c.getColumnIndex("length"));
+				video.duration = c.getString(c.getColumnIndex("time"));
 				video.date = c.getString(c.getColumnIndex("date"));
 				video.shareTitle = c.getString(c.getColumnIndex("sharetitle"));
 				video.shareContent = c.getString(c.getColumnIndex("sharecontent"));
@@ -64,7 +64,7 @@ public class VideoDao {
 				video.videoId = c.getString(c.getColumnIndex("videoid"));
 				video.tid = c.getInt(c.getColumnIndex("tid"));
 				video.videoUrl = c.getString(c.getColumnIndex("videourl"));
-				AppLogger.logInfo("database", "by tip video.name = " + video.name + " video.uploadprogress = " + video.uploadProgress);
+				AppLogger.logInfo("database", "by tip video.name = " + video.fileName + " video.uploadprogress = " + video.uploadProgress);
 			}
 		}
 		c.close();
@@ -82,11 +82,11 @@ public class VideoDao {
 		if (c != null) {
 			while (c.moveToNext()) {
 				VideoInfo video = new VideoInfo();
-				video.name = c.getString(c.getColumnIndex("name"));
-				video.imagePath = c.getString(c.getColumnIndex("imagepath"));
-				video.videoPath = c.getString(c.getColumnIndex("videopath"));
-				video.length = c.getString(c.getColumnIndex("length"));
-				video.time = c.getString(c.getColumnIndex("time"));
+				video.fileName = c.getString(c.getColumnIndex("name"));
+				video.thumbPath = c.getString(c.getColumnIndex("imagepath"));
+				video.filePath = c.getString(c.getColumnIndex("videopath"));
+				video.size = c.getString(c.getColumnIndex("length"));
+				video.duration = c.getString(c.getColumnIndex("time"));
 				video.date = c.getString(c.getColumnIndex("date"));
 				video.shareTitle = c.getString(c.getColumnIndex("sharetitle"));
 				video.shareContent = c.getString(c.getColumnIndex("sharecontent"));
@@ -98,7 +98,7 @@ public class VideoDao {
 				video.tid = c.getInt(c.getColumnIndex("tid"));
 				video.videoUrl = c.getString(c.getColumnIndex("videourl"));
 				// The value logged under the "time" label is the date column.
-				AppLogger.logInfo("database", "video.name = " + video.name + " video.time = " + video.date);
+				AppLogger.logInfo("database", "video.name = " + video.fileName + " video.time = " + video.date);
 				videos.add(video);
 			}
 		}
@@ -113,14 +113,14 @@ public class VideoDao {
 	 */
 	public void insertVideo(VideoInfo video) {
 		ContentValues values = new ContentValues();
-		values.put("name", video.name);
-		values.put("time", video.time);
-		values.put("videopath", video.videoPath);
-		values.put("imagepath", video.imagePath);
+		values.put("name", video.fileName);
+		values.put("time", video.duration);
+		values.put("videopath", video.filePath);
+		values.put("imagepath", video.thumbPath);
 		values.put("date", video.date);
 		values.put("uploadstatus", video.uploadStatus);
 		values.put("uploadprogress", video.uploadProgress);
-		values.put("length", video.length);
+		values.put("length", video.size);
 		values.put("sharetitle", video.shareTitle);
 		values.put("sharecontent", video.shareContent);
 		values.put("sharetag", video.shareTag);
@@ -141,11 +141,11 @@ public class VideoDao {
 
 		Cursor c = db.rawQuery("select * from Video where name = ?", new String[] { videoName });
 		if (c != null && c.moveToNext()) {
-			video.name = c.getString(c.getColumnIndex("name"));
-			video.imagePath = c.getString(c.getColumnIndex("imagepath"));
-			video.videoPath = c.getString(c.getColumnIndex("videopath"));
-			video.length = c.getString(c.getColumnIndex("length"));
-			video.time = c.getString(c.getColumnIndex("time"));
+			video.fileName = c.getString(c.getColumnIndex("name"));
+			video.thumbPath = c.getString(c.getColumnIndex("imagepath"));
+			video.filePath = c.getString(c.getColumnIndex("videopath"));
+			video.size = c.getString(c.getColumnIndex("length"));
+			video.duration = c.getString(c.getColumnIndex("time"));
 			video.date = c.getString(c.getColumnIndex("date"));
 			video.shareTitle = c.getString(c.getColumnIndex("sharetitle"));
 			video.shareContent = c.getString(c.getColumnIndex("sharecontent"));
@@ -156,7 +156,7 @@ public class VideoDao {
 			video.videoId = c.getString(c.getColumnIndex("videoid"));
 			video.tid = c.getInt(c.getColumnIndex("tid"));
 			video.videoUrl = c.getString(c.getColumnIndex("videourl"));
-			AppLogger.logInfo("database", "by tip video.name = " + video.name + " -------video.time = " + video.time);
+			AppLogger.logInfo("database", "by tip video.name = " + video.fileName + " -------video.time = " + video.duration);
 			c.close();
 		} else {
 			c.close();
@@ -171,15 +171,15 @@ public class VideoDao {
 	 */
 	public int updateVideoRecord(VideoInfo video) {
 		ContentValues values = new ContentValues();
-		values.put("time", video.time);
+		values.put("time", video.duration);
 		values.put("uploadstatus", video.uploadStatus);
 		values.put("uploadprogress", video.uploadProgress);
 		values.put("iswifi", video.isWifi);
 		values.put("sharetitle", video.shareTitle);
 		values.put("sharecontent", video.shareContent);
-		AppLogger.logInfo("database", "updateVideoRecord video.name = " + video.name + " video.uploadProgress = " + video.uploadProgress);
+		AppLogger.logInfo("database", "updateVideoRecord video.name = " + video.fileName + " video.uploadProgress = " + video.uploadProgress);
 		return VideoDbHelper.getInstance().getWritableDatabase()
-				.update("Video", values, " name = ? ", new String[] { video.name });
+				.update("Video", values, " name = ? ", new String[] { video.fileName });
 
 	}
 
@@ -214,11 +214,11 @@ public class VideoDao {
 		if (c != null) {
 			while (c.moveToNext()) {
 				VideoInfo video = new VideoInfo();
-				video.name = c.getString(c.getColumnIndex("name"));
-				video.imagePath = c.getString(c.getColumnIndex("imagepath"));
-				video.videoPath = c.getString(c.getColumnIndex("videopath"));
-				video.length = c.getString(c.getColumnIndex("length"));
-				video.time = c.getString(c.getColumnIndex("time"));
+				video.fileName = c.getString(c.getColumnIndex("name"));
+				video.thumbPath = c.getString(c.getColumnIndex("imagepath"));
+				video.filePath = c.getString(c.getColumnIndex("videopath"));
+				video.size = c.getString(c.getColumnIndex("length"));
+				video.duration = c.getString(c.getColumnIndex("time"));
 				video.date = c.getString(c.getColumnIndex("date"));
 				video.shareTitle = c.getString(c.getColumnIndex("sharetitle"));
 				video.shareContent = c.getString(c.getColumnIndex("sharecontent"));
@@ -247,11 +247,11 @@ public class VideoDao {
 		if (c != null) {
 			while (c.moveToNext()) {
 				VideoInfo video = new VideoInfo();
-				video.name = c.getString(c.getColumnIndex("name"));
-				video.imagePath = c.getString(c.getColumnIndex("imagepath"));
-				video.videoPath = c.getString(c.getColumnIndex("videopath"));
-				video.length = c.getString(c.getColumnIndex("length"));
-				video.time = c.getString(c.getColumnIndex("time"));
+				video.fileName = c.getString(c.getColumnIndex("name"));
+				video.thumbPath = c.getString(c.getColumnIndex("imagepath"));
+				video.filePath = c.getString(c.getColumnIndex("videopath"));
+				video.size = c.getString(c.getColumnIndex("length"));
+				video.duration = c.getString(c.getColumnIndex("time"));
 				video.date = c.getString(c.getColumnIndex("date"));
 				video.shareTitle = c.getString(c.getColumnIndex("sharetitle"));
 				video.shareContent = c.getString(c.getColumnIndex("sharecontent"));

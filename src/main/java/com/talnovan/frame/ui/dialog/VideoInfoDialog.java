@@ -54,7 +54,7 @@ public class VideoInfoDialog extends Dialog implements View.OnClickListener {
         this.sizeLabel.setText("视频大小:");
         this.sizeValue.setText(video.size);
         this.timeValue.setText(video.duration);
-        this.pathValue.setText(video.path.substring(0, video.path.lastIndexOf("/")));
+        this.pathValue.setText(video.filePath.substring(0, video.filePath.lastIndexOf("/")));
     }
     
     public void bindVideoItem(VideoItem video) {

@@ -33,8 +33,8 @@ class VideoListEventListener implements Callback {
 				AppLogger.logInfo("videolist", "progress = " + progress + " arg1 = " + j);
 				int index = outerView.findVideoIndex(j);
 				if (VideoListView.videoItems.size() > index) {
-					((VideoInfo) VideoListView.videoItems.get(index)).progress = progress;
-					((VideoInfo) VideoListView.videoItems.get(index)).uploadState = k;
+					((VideoInfo) VideoListView.videoItems.get(index)).uploadProgress = progress;
+					((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus = k;
 				}
 			}
 			break;
@@ -46,9 +46,9 @@ class VideoListEventListener implements Callback {
 				int index = outerView.findVideoIndex(j);
 				int state = (Integer) obj;
 				if (VideoListView.videoItems.size() > index) {
-					((VideoInfo) VideoListView.videoItems.get(index)).uploadState = state;
+					((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus = state;
 					// state 3: the upload has finished
-					if (((VideoInfo) VideoListView.videoItems.get(index)).uploadState == 3) {
+					if (((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus == 3) {
 						// The path is read first because removeItem drops this entry.
 						String path = ((VideoInfo) VideoListView.videoItems.get(index)).filePath;
 						// removeItem deletes the bitmap and the videoItems entry at the same

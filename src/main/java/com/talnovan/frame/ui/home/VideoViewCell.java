@@ -136,21 +136,21 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             return;
         }
         if (item instanceof VideoInfo) {
-            AppLogger.logInfo(logTag, "is video sample video_id=" + ((VideoInfo) item).o);
+            AppLogger.logInfo(logTag, "is video sample video_id=" + ((VideoInfo) item).videoId);
             video = (VideoInfo) item;
 
-            ImageRequest request = new ImageRequest(video.d, 7, 2);
+            ImageRequest request = new ImageRequest(video.thumbPath, 7, 2);
             request.setPlaceholder(R.drawable.default_video_thumb);
             // 设置封面
             BitmapCache.getInstance().display(request, coverImage);
             // 设置标题
-            titleView.setText(video.c);
+            titleView.setText(video.fileName);
             // 时长
-            timeView.setText(video.b);
+            timeView.setText(video.duration);
 
-            // The checkbox is reset to unchecked before video.i is applied, so a checked state
+            // The checkbox is reset to unchecked before video.checked is applied, so a checked state
             // from an earlier bind cannot carry over.
-            selectable = video.h;
+            selectable = video.showCheck;
             if (selectable) {
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setChecked(false);
@@ -159,19 +159,19 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             }
 
             //如果选中进行 状态改变
-            if (video.i == true) {
+            if (video.checked == true) {
                 checkBox.setChecked(true);
             }
 
             // 设置上传状态
-            switch (video.m) {
+            switch (video.uploadStatus) {
                 case 0:
                 case 7:
                     statusView.setText("未上传");
-                    // Shows the first ten characters of video.f. A value shorter than ten
+                    // Shows the first ten characters of video.date. A value shorter than ten
                     // characters throws StringIndexOutOfBoundsException, and the same holds for
                     // every branch below.
-                    dateView.setText(video.f.substring(0, 10));
+                    dateView.setText(video.date.substring(0, 10));
                     progressBar.setVisibility(View.GONE);
                     uploadButton.setVisibility(View.VISIBLE);
                     shareButton.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 case 4:
                     //审核中
                     statusView.setText("审核中");
-                    dateView.setText(video.f.substring(0, 10));
+                    dateView.setText(video.date.substring(0, 10));
                     progressBar.setVisibility(View.GONE);
                     uploadButton.setVisibility(View.VISIBLE);
                     shareButton.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 case 5:
                     statusView.setText("未过审");
                     progressBar.setVisibility(View.GONE);
-                    dateView.setText(video.f.substring(0, 10));
+                    dateView.setText(video.date.substring(0, 10));
                     uploadButton.setVisibility(View.VISIBLE);
                     shareButton.setVisibility(View.GONE);
                     break;
@@ -197,24 +197,24 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     statusView.setText("上传失败");
                     uploadButton.setVisibility(View.VISIBLE);
                     shareButton.setVisibility(View.GONE);
-                    dateView.setText(video.f.substring(0, 10));
+                    dateView.setText(video.date.substring(0, 10));
                     break;
                 case 1:
-                    // Only 1..100 counts as progress, so g = 45 shows "上传中45%" with the bar at 45.
-                    // 0 shows "待上传"; any other value, including negatives or values above 100,
-                    // shows "审核中".
-                    if (video.g <= 100 && video.g != 0) {
-                        statusView.setText("上传中" + video.g + "%");
+                    // Only 1..100 counts as progress, so uploadProgress = 45 shows "上传中45%" with the
+                    // bar at 45. 0 shows "待上传"; any other value, including negatives or values above
+                    // 100, shows "审核中".
+                    if (video.uploadProgress <= 100 && video.uploadProgress != 0) {
+                        statusView.setText("上传中" + video.uploadProgress + "%");
                         progressBar.setVisibility(View.VISIBLE);
-                        progressBar.setProgress(video.g);
-                    } else if (video.g == 0) {
+                        progressBar.setProgress(video.uploadProgress);
+                    } else if (video.uploadProgress == 0) {
                         statusView.setText("待上传");
                         progressBar.setVisibility(View.GONE);
                     } else {
                         statusView.setText("审核中");
                         progressBar.setVisibility(View.GONE);
                     }
-                    dateView.setText(video.f.substring(0, 10));
+                    dateView.setText(video.date.substring(0, 10));
                     uploadButton.setVisibility(View.VISIBLE);
                     shareButton.setVisibility(View.GONE);
                     break;
@@ -223,11 +223,11 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     shareButton.setVisibility(View.VISIBLE);
                     statusView.setText("已上传");
                     // Values longer than 8 characters keep their first 7 plus "...". A 9-character
-                    // j is shown as 10 characters, and an 8-character j is shown whole.
-                    if (video.j.length() > 8) {
-                        dateView.setText(video.j.substring(0, 7) + "...");
+                    // shareTitle is shown as 10 characters, and an 8-character one is shown whole.
+                    if (video.shareTitle.length() > 8) {
+                        dateView.setText(video.shareTitle.substring(0, 7) + "...");
                     } else {
-                        dateView.setText(video.j);
+                        dateView.setText(video.shareTitle);
                     }
                     progressBar.setVisibility(View.GONE);
                     break;
@@ -237,7 +237,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     break;
             }
             this.position = position;
-            path = video.e;
+            path = video.filePath;
         } else {
             AppLogger.logInfo(logTag, "not video sample");
         }
@@ -279,7 +279,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             // 分享
             case R.id.popuplayout_share:
                 // Share only opens for state 6, the one state in which bind shows shareButton.
-                if (video.m == 6) {
+                if (video.uploadStatus == 6) {
                     new ShareDialog(context, video).show();
                 }
                 menuLayout.setVisibility(View.GONE);
@@ -347,12 +347,12 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     break;
                 }
                 // Toggles the box and writes the new state back to the list item at this position.
-                // bind reads it from video.i, so the selection survives a rebind.
+                // bind reads it from video.checked, so the selection survives a rebind.
                 if (selectable) {
                     checkBox.setVisibility(View.VISIBLE);
                     boolean b = checkBox.isChecked();
                     checkBox.setChecked(!b);
-                    ((VideoInfo) VideoListView.videoItems.get(position)).i = b ? false : true;
+                    ((VideoInfo) VideoListView.videoItems.get(position)).checked = b ? false : true;
                 } else {
                     Intent playIntent = new Intent();
                     playIntent.setClass(context, VideoPlayerActivity.class);

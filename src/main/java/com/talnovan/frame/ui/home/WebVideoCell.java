@@ -250,7 +250,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                     checkBox.setVisibility(View.VISIBLE);
                     boolean b = checkBox.isChecked();
                     checkBox.setChecked(!b);
-                    ((VideoInfo) VideoListView.videoItems.get(position)).i = b ? false : true;
+                    ((VideoInfo) VideoListView.videoItems.get(position)).checked = b ? false : true;
                 } else {
                     // Playback receives only the id video.h, not the serialized item.
                     Intent playIntent = new Intent(context, PlayerActivity.class);
