@@ -2,13 +2,15 @@ package com.talnovan;
 
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.frame.database.VideoDbHelper;
+import com.talnovan.util.Toaster;
 
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric gives each test a new Application but keeps the app's own statics: run after each
- * test, this puts the singletons that hold its Application, and the start-up flag, back to their
- * first state for the next one.
+ * test, this puts the singletons that hold its Application (the video database and the shared
+ * toast among them), and the start-up flag, back to their first state for the next one.
  */
 public final class AppState {
 
@@ -16,6 +18,12 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
 		ReflectionHelpers.setStaticField(AppEnvironment.class, "instance", null);
 		AppEnvironment.initialized = false;
+		VideoDbHelper videoDb = ReflectionHelpers.getStaticField(VideoDbHelper.class, "instance");
+		if (videoDb != null) {
+			videoDb.close();
+			ReflectionHelpers.setStaticField(VideoDbHelper.class, "instance", null);
+		}
+		ReflectionHelpers.setStaticField(Toaster.class, "toast", null);
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.talnovan.event.AppLogger;
-import com.talnovan.frame.paths.StoragePaths;
+import com.talnovan.config.AppEnvironment;
 import com.talnovan.util.FileUtils;
 import com.talnovan.util.Toaster;
 
@@ -217,7 +217,7 @@ public class ScrNative {
                 }
             }
             if (success) {
-                rootStream.writeBytes(cmds + "/scrService " + StoragePaths.videoDir
+                rootStream.writeBytes(cmds + "/scrService " + AppEnvironment.videoDir
 	                + " /sdcard/talnovan/video/ " + "\n");
                 scrHandle = 0;
                 rootStream.flush();
