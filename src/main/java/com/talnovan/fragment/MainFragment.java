@@ -20,12 +20,12 @@ import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.MFApplication;
 import com.talnovan.frame.OverlaysService;
-import com.talnovan.frame.activity.NewMainActivity;
+import com.talnovan.frame.activity.MainActivity;
 import com.umeng.fb.FeedbackAgent;
 
 /**
  * Start screen for the overlay service: start and stop, a bitrate preset and a voice toggle. The
- * host activity must be a NewMainActivity.
+ * host activity must be a MainActivity.
  */
 public class MainFragment extends Fragment implements OnClickListener,
 		OnCheckedChangeListener {
@@ -82,7 +82,7 @@ public class MainFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		NewMainActivity activity = (NewMainActivity) getActivity();
+		MainActivity activity = (MainActivity) getActivity();
 		// The same intent both starts and stops OverlaysService.
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), OverlaysService.class);

@@ -60,6 +60,16 @@ public class BaseActivity extends FragmentActivity implements ViewController {
 
 	}
 
+	@Override
+	public void setLayout(int x, int y, int width, int height, int softInputMode, boolean focusable) {
+		// An activity fills its screen: there is no window to place.
+	}
+
+	@Override
+	public void close() {
+		finish();
+	}
+
 	/**
 	 * Index count-1 is the top of the stack, the view currently shown. An empty stack throws.
 	 */

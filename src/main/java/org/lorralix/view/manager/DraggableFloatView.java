@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.talnovan.event.AppLogger;
 import com.talnovan.frame.ui.floatui.RecordFloatView;
 
-class DraggableFloatView extends ManagedView {
+public class DraggableFloatView extends ManagedView {
 
     int downX = 0;
     int downY = 0;

@@ -25,4 +25,10 @@ public interface ViewController {
 
 	ManagedView getPreviousView();
 
+	/** Places the host's window: position and size in pixels, soft input mode, focusable. */
+	void setLayout(int x, int y, int width, int height, int softInputMode, boolean focusable);
+
+	/** Ends the host: the activity finishes, the overlay service stops. */
+	void close();
+
 }

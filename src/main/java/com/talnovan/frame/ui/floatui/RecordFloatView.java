@@ -184,7 +184,7 @@ public class RecordFloatView extends ManagedView {
 						.formatMinutesSeconds(System.currentTimeMillis()
 								- startTime);
 				// getVideoTag empties tagCounts, so it must be called only once per recording.
-				videoInfo.tag = getVideoTag();
+				videoInfo.shareTag = getVideoTag();
 				videoStore.insertVideo(videoInfo);
 				Toaster.showToast("视频已保存到我的视频");
 			}
@@ -250,7 +250,7 @@ public class RecordFloatView extends ManagedView {
 				videoInfo.duration = TimeUtils
 						.formatMinutesSeconds(System.currentTimeMillis()
 								- startTime);
-				videoInfo.tag = getVideoTag();
+				videoInfo.shareTag = getVideoTag();
 				videoStore.insertVideo(videoInfo);
 				Toaster.showToast("视频已保存到我的视频");
 	        	// Unlike saveRecording, this also opens the main activity after saving.
@@ -302,7 +302,7 @@ public class RecordFloatView extends ManagedView {
 					+ videoInfo.fileName;
 			videoInfo.thumbPath = AppEnvironment.imageDir
 					+ simpleDateFormat.format(d1) + ".jpg";
-			videoInfo.status =0;
+			videoInfo.uploadStatus =0;
 			videoInfo.date = simpleDateFormat1.format(d1);
 			AppLogger.logInfo("bubble","video.date = "+videoInfo.date);
 			if (handler == null)
