@@ -2,16 +2,19 @@ package com.talnovan;
 
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.frame.database.VideoDbHelper;
 import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.FileUtils;
+import com.talnovan.util.Toaster;
 
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric gives each test a new Application but keeps the app's own statics: run after each
- * test, this puts the singletons that hold its Application or its state, the start-up flag and the
- * app's folder back to a fresh install's for the next one.
+ * test, this puts the singletons that hold its Application or its state (the video database and
+ * the shared toast among them), the start-up flag and the app's folder back to a fresh install's
+ * for the next one.
  */
 public final class AppState {
 
@@ -22,6 +25,12 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(ServiceConfig.class, "instance", null);
 		ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
 		FileUtils.deleteRecursively(AppEnvironment.rootDir);
+		VideoDbHelper videoDb = ReflectionHelpers.getStaticField(VideoDbHelper.class, "instance");
+		if (videoDb != null) {
+			videoDb.close();
+			ReflectionHelpers.setStaticField(VideoDbHelper.class, "instance", null);
+		}
+		ReflectionHelpers.setStaticField(Toaster.class, "toast", null);
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);
