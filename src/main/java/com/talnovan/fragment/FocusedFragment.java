@@ -18,14 +18,14 @@ import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.VideoItem;
-import com.selritra.widget.GridViewWithHeaderAndFooter;
-import com.selritra.widget.loadmore.LoadMoreContainer;
-import com.selritra.widget.loadmore.LoadMoreGridViewContainer;
-import com.selritra.widget.loadmore.LoadMoreHandler;
-import com.selritra.widget.refresh.PtrClassicFrameLayout;
-import com.selritra.widget.refresh.PtrDefaultHandler;
-import com.selritra.widget.refresh.PtrFrameLayout;
-import com.selritra.widget.refresh.PtrHandler;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreGridViewContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 

@@ -16,10 +16,10 @@ import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
 import com.talnovan.service.user.VideoItem;
 import com.talnovan.ui.widget.NetImageView;
-import com.selritra.widget.GridViewWithHeaderAndFooter;
-import com.selritra.widget.loadmore.LoadMoreGridViewContainer;
-import com.selritra.widget.refresh.PtrClassicFrameLayout;
-import com.selritra.widget.refresh.PtrFrameLayout;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.loadmore.LoadMoreGridViewContainer;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ import org.json.JSONObject;
  * Video square: a header of seven top covers above a paged grid, with pull-to-refresh and
  * automatic load-more.
  */
-public class SquareFragment extends Fragment implements AdapterView.OnItemClickListener, com.selritra.widget.loadmore.d,
-        com.selritra.widget.refresh.h {
+public class SquareFragment extends Fragment implements AdapterView.OnItemClickListener, in.srain.cube.views.loadmore.LoadMoreHandler,
+        in.srain.cube.views.ptr.PtrHandler {
     StatusLayer squareHelper;
 	PtrClassicFrameLayout refreshLayout;
 	private LoadMoreGridViewContainer loadMoreContainer;
@@ -91,17 +91,17 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 				// a(false, false), and an empty one a(true, false).
 				if (items.size() >= 10)
 				{
-					loadMoreContainer.a(false, true);
+					loadMoreContainer.loadMoreFinish(false, true);
 				}
 				else 
 				{
-					loadMoreContainer.a(false, false);
+					loadMoreContainer.loadMoreFinish(false, false);
 				}
 				
 			}
 			else
 			{
-				loadMoreContainer.a(true, false);
+				loadMoreContainer.loadMoreFinish(true, false);
 			}
 		}
 		
@@ -121,14 +121,14 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
         gridView = (GridViewWithHeaderAndFooter) v.findViewById(R.id.gridView);
         squareHelper = new StatusLayer(getActivity(), refreshLayout);
         
-        gridView.a(headerView, null, false);
+        gridView.addHeaderView(headerView, null, false);
         gridView.setOnItemClickListener(this);
         
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         
-        loadMoreContainer.a(0);
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         
@@ -168,7 +168,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void a(com.selritra.widget.loadmore.a cookie) 
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer cookie)
 	{
 		// More pages are asked for only once the grid holds items.
 		if (gridAdapter.getCount() > 0)
@@ -179,16 +179,16 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void a(PtrFrameLayout arg0) 
+	public void onRefreshBegin(PtrFrameLayout arg0) 
 	{
 		page = 1;
 		ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), refreshCallback);
 	}
 
 	@Override
-	public boolean a(PtrFrameLayout arg0, View arg1, View arg2) {
+	public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
 
-		return com.selritra.widget.refresh.d.b(arg0, gridView, arg2);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(arg0, gridView, arg2);
 	}
 
 	@Override

@@ -27,12 +27,12 @@ import com.talnovan.ui.widget.RatioImageView;
 import com.talnovan.util.ForumThread;
 import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
-import com.selritra.widget.loadmore.LoadMoreContainer;
-import com.selritra.widget.loadmore.LoadMoreListViewContainer;
-import com.selritra.widget.loadmore.OnLoadMoreHandler;
-import com.selritra.widget.refresh.OnRefreshHandler;
-import com.selritra.widget.refresh.PtrClassicFrameLayout;
-import com.selritra.widget.refresh.PtrFrameLayout;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.lorralix.view.manager.BaseActivity;
 
@@ -40,7 +40,7 @@ import org.lorralix.view.manager.BaseActivity;
  * 视频详情界面
  * 
  */
-public class VideoDetailActivity extends BaseActivity implements OnClickListener, OnLoadMoreHandler, OnRefreshHandler {
+public class VideoDetailActivity extends BaseActivity implements OnClickListener, LoadMoreHandler, PtrHandler {
 
 	private TipDialog tipDialog;
 	private LoadingDialog loadingDialog;
@@ -228,7 +228,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-		return com.selritra.widget.refresh.RefreshHelper.canPullDown(frame, commentList, header);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, commentList, header);
 	}
 
 	@Override
