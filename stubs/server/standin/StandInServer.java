@@ -105,6 +105,7 @@ public class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		users = new Users(this);
+		new Uploads(this);
 		route("/serviceinfo", call -> serviceInfo());
 	}
 
@@ -126,6 +127,11 @@ public class StandInServer {
 	/** host:port, the form the app's service.host setting takes. */
 	public String host() {
 		return "127.0.0.1:" + http.getAddress().getPort();
+	}
+
+	/** The last SMS code this server sent to the phone, or null. */
+	public synchronized String lastSmsCode(String phone) {
+		return users.lastSmsCode(phone);
 	}
 
 	void route(String path, Route route) {
