@@ -1,0 +1,13 @@
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/** Stand-in for ShareSDK's listener of a platform action (see ShareSDK). */
+public interface PlatformActionListener {
+
+	void onComplete(Platform platform, int action, HashMap res);
+
+	void onError(Platform platform, int action, Throwable t);
+
+	void onCancel(Platform platform, int action);
+}
