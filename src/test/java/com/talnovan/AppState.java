@@ -2,9 +2,11 @@ package com.talnovan;
 
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.FileUtils;
+import com.talnovan.util.Toaster;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,5 +27,7 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);
+		ReflectionHelpers.setStaticField(Toaster.class, "toast", null);
+		LoginActivity.sHelper = null;
 	}
 }

@@ -1,14 +1,14 @@
 package com.talnovan.fragment;
 
 import com.talnovan.service.api.ServiceApi;
-import com.talnovan.service.logic.ThirdPartyAuthListener;
+import com.talnovan.service.logic.LoginCallback;
 import com.talnovan.util.Toaster;
 
 /**
  * Turns third-party authorization into the app's own login. Cancelling does nothing; failure
  * closes the loading dialog and shows a toast.
  */
-class LoginFlowListener implements ThirdPartyAuthListener {
+class LoginFlowListener implements LoginCallback {
 	final LoginFragment loginFragment;
 
 	LoginFlowListener(LoginFragment loginFragment) {
@@ -16,7 +16,7 @@ class LoginFlowListener implements ThirdPartyAuthListener {
 	}
 
 	@Override
-	public void onAuthFailed() {
+	public void onFailure() {
 		if(this.loginFragment.loadingDialog != null) {
             this.loginFragment.loadingDialog.dismiss();
 		}
@@ -25,11 +25,11 @@ class LoginFlowListener implements ThirdPartyAuthListener {
 	}
 
 	@Override
-	public void onAuthorized(String openId, String nickname, String accessToken, String avatarUrl, int gender, String platform) {
-		ServiceApi.getInstance().thirdPartyLogin(openId, nickname, 1, accessToken, gender, avatarUrl, platform, this.loginFragment.loginCallback);
+	public void onSuccess(String openId, String accessToken, String nickname, String avatarUrl, int gender, String platform) {
+		ServiceApi.getInstance().thirdPartyLogin(openId, accessToken, 1, nickname, gender, avatarUrl, platform, this.loginFragment.loginCallback);
 	}
 
 	@Override
-	public void onAuthCanceled() {
+	public void onCancel() {
 	}
 }

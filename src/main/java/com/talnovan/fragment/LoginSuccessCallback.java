@@ -25,7 +25,7 @@ class LoginSuccessCallback extends StringCallback {
 			try {
 				JSONObject data = (new JSONObject(response)).optJSONObject("data");
 				if(data != null) {
-					UserManager.getInstance().userInfo.update(data);
+					UserManager.getInstance().userInfo.fromJson(data);
 					UserManager.getInstance().saveLoginUser();
 					UserManager.reset();
 					this.loginFragment.getActivity().setResult(1);

@@ -42,9 +42,9 @@ class PasswordLoginCallback extends JsonApiCallback {
 					PreferenceStore.getInstance().putString("mfcreuid", String.valueOf(uid));
                     PreferenceStore.getInstance().commit();
 					String sessionId = data.optString("session_id");
-					UserManager.getInstance().userInfo.uid = uid;
+					UserManager.getInstance().userInfo.userId = uid;
 					UserManager.getInstance().userInfo.sessionId = sessionId;
-					UserManager.getInstance().userInfo.state = 0;
+					UserManager.getInstance().userInfo.status = 0;
 					UserManager.getInstance().saveLoginUser();
 					UserManager.reset();
 					ServiceApi.getInstance().getUserInfo(uid, this.loginFragment.requestCallbackThree);

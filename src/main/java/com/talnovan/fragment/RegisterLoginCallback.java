@@ -32,9 +32,9 @@ class RegisterLoginCallback extends JsonApiCallback {
 					PreferenceStore.getInstance().putString("mfcreuid", String.valueOf(uid));
 					PreferenceStore.getInstance().commit();
 					String sessionId = data.optString("session_id");
-					UserManager.getInstance().userInfo.uid = uid;
+					UserManager.getInstance().userInfo.userId = uid;
 					UserManager.getInstance().userInfo.sessionId = sessionId;
-					UserManager.getInstance().userInfo.state = 0;
+					UserManager.getInstance().userInfo.status = 0;
 					// Unlike the login callbacks, this one does not call UserManager.reset().
 					UserManager.getInstance().saveLoginUser();
 					if(LoginActivity.sHelper != null) {

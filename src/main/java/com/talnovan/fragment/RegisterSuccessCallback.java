@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import com.talnovan.frame.activity.VideoDetailActivity;
+import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
 import com.talnovan.frame.ui.register.AccountInfo;
 import com.talnovan.net.http.JsonApiCallback;
@@ -12,8 +12,9 @@ import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
 
 /**
- * Final registration step: passes username and password as AccountInfo to VideoDetailActivity and
- * finishes the current screen.
+ * The SMS code check's answer: passes username and password (the phone and its code) as
+ * AccountInfo to a new LoginActivity, which opens PhoneRegisterView with it for registration's
+ * last step, and finishes the current screen.
  */
 class RegisterSuccessCallback extends JsonApiCallback {
 
@@ -49,7 +50,7 @@ class RegisterSuccessCallback extends JsonApiCallback {
 			AccountInfo accountInfo = new AccountInfo();
 			accountInfo.accountId = this.username;
 			accountInfo.accountToken = this.password;
-			Intent intent = new Intent(this.registerFragment.getActivity(), VideoDetailActivity.class);
+			Intent intent = new Intent(this.registerFragment.getActivity(), LoginActivity.class);
 			intent.putExtra("data", accountInfo);
 			this.registerFragment.getActivity().startActivity(intent);
             this.registerFragment.getActivity().finish();

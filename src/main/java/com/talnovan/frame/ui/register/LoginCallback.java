@@ -39,10 +39,10 @@ class LoginCallback extends JsonApiCallback {
                 PreferenceStore.getInstance().putString("mfcreuid",uid+"");
                 PreferenceStore.getInstance().commit();
                 String sessionId = object.optString("session_id");
-                UserManager.getInstance().userInfo.uid = uid;
+                UserManager.getInstance().userInfo.userId = uid;
                 UserManager.getInstance().userInfo.sessionId = sessionId;
-                // loginState is set before saveLoginUser so the saved user includes it.
-                UserManager.getInstance().userInfo.loginState = 0;
+                // status is set before saveLoginUser so the saved user includes it.
+                UserManager.getInstance().userInfo.status = 0;
                 UserManager.getInstance().saveLoginUser();
                 owner.phoneField.getText().toString().trim();
                 // The pending action runs once and is then cleared, so it cannot run a second

@@ -1,0 +1,232 @@
+package com.talnovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talnovan.frame.activity.LoginActivity;
+import com.talnovan.frame.ui.register.AccountInfo;
+import com.talnovan.service.logic.UserManager;
+import com.talnovan.service.user.UserInfo;
+
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The account jobs through their screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StandIn.server();
+	}
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		AppState.reset();
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	static LoginActivity openAccount(String action) {
+		return start(LoginActivity.class, new Intent(action));
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static String toast() {
+		ShadowLooper.idleMainLooper();
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
+	}
+
+	static JSONObject userinfo(long uid) throws Exception {
+		String text = new String(new URL(server.base() + "/user/v2/user/userinfo?to_uid=" + uid).openStream().readAllBytes(), "UTF-8");
+		return new JSONObject(text).getJSONObject("data");
+	}
+
+	/** Registers through the email tab and waits for the screen to close, logged in. */
+	static void registerByEmail(String email, String nickname) {
+		LoginActivity register = openAccount("com.selritra.register");
+		click(register, R.id.emailTab);
+		type(register, R.id.accountInput, email);
+		type(register, R.id.nicknameInput, nickname);
+		type(register, R.id.passwordInput, "secret1");
+		click(register, R.id.submitButton);
+		StandIn.await(register::isFinishing);
+	}
+
+	@Test
+	public void registerByEmailThenLogInAgainAfterLogout() throws Exception {
+		registerByEmail("tom@example.com", "汤姆");
+		long uid = UserManager.getInstance().userInfo.userId;
+		assertTrue(UserManager.getInstance().isLoggedIn());
+		JSONObject info = userinfo(uid);
+		assertEquals("汤姆", info.getString("nickname"));
+		assertEquals("tom@example.com", info.getString("email"));
+
+		UserManager.getInstance().logout();
+		assertFalse(UserManager.getInstance().isLoggedIn());
+
+		LoginActivity login = openAccount(null);
+		type(login, R.id.input_username, "tom@example.com");
+		type(login, R.id.input_password, "secret1");
+		click(login, R.id.btn_login);
+		StandIn.await(login::isFinishing);
+		assertEquals(1, shadowOf(login).getResultCode());
+		assertEquals(uid, UserManager.getInstance().userInfo.userId);
+		assertEquals("汤姆", UserManager.getInstance().userInfo.nickname);
+		assertTrue(UserManager.getInstance().isLoggedIn());
+	}
+
+	@Test
+	public void loginShowsTheCheckOrTheServerMessage() {
+		LoginActivity login = openAccount(null);
+		type(login, R.id.input_username, "nobody@g");
+		ListView suggestions = login.findViewById(R.id.account_suggestion_list);
+		assertEquals("nobody@gmail.com", ((TextView) suggestions.getAdapter().getView(0, null, suggestions)
+				.findViewById(R.id.title)).getText().toString());
+
+		type(login, R.id.input_username, "nobody@example.com");
+		click(login, R.id.btn_login);
+		assertEquals("请输入密码", toast());
+
+		type(login, R.id.input_password, "secret1");
+		click(login, R.id.btn_login);
+		StandIn.await(() -> "账号不存在".equals(toast()));
+		assertFalse(login.isFinishing());
+		assertFalse(UserManager.getInstance().isLoggedIn());
+	}
+	@Test
+	public void qqLoginSignsInThroughThirdPartyLogin() throws Exception {
+		LoginActivity login = openAccount(null);
+		click(login, R.id.third_party_login_button);
+		StandIn.await(login::isFinishing);
+		assertEquals(1, shadowOf(login).getResultCode());
+		assertTrue(UserManager.getInstance().isLoggedIn());
+		JSONObject info = userinfo(UserManager.getInstance().userInfo.userId);
+		assertTrue(info.getString("nickname").startsWith("QQ用户"));
+		assertEquals(info.getString("nickname"), UserManager.getInstance().userInfo.nickname);
+		assertEquals(1, UserManager.getInstance().userInfo.sex);
+	}
+
+	@Test
+	public void registerByPhoneRefusesAWrongSmsCodeThenFinishesWithNicknameAndPassword() throws Exception {
+		LoginActivity register = openAccount("com.selritra.register");
+		type(register, R.id.mobileInput, "13800138000");
+		click(register, R.id.sendCodeButton);
+		StandIn.await(() -> server.lastSmsCode("13800138000") != null && !register.findViewById(R.id.sendCodeButton).isEnabled());
+		assertEquals("验证码已发送，请注意查收短信", toast());
+		String code = server.lastSmsCode("13800138000");
+
+		type(register, R.id.codeInput, code.equals("000000") ? "000001" : "000000");
+		click(register, R.id.submitButton);
+		StandIn.await(() -> "验证码错误".equals(toast()));
+		assertFalse(register.isFinishing());
+
+		type(register, R.id.codeInput, code);
+		click(register, R.id.submitButton);
+		StandIn.await(register::isFinishing);
+		Intent next = shadowOf(register).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		AccountInfo account = (AccountInfo) next.getSerializableExtra("data");
+		assertEquals("13800138000", account.accountId);
+
+		LoginActivity last = start(LoginActivity.class, next);
+		type(last, R.id.phone, "小明");
+		type(last, R.id.password, "secret2");
+		click(last, R.id.register_button);
+		StandIn.await(last::isFinishing);
+		assertTrue(UserManager.getInstance().isLoggedIn());
+		JSONObject info = userinfo(UserManager.getInstance().userInfo.userId);
+		assertEquals("13800138000", info.getString("phone"));
+		assertEquals("小明", info.getString("nickname"));
+	}
+	@Test
+	public void userManagerChecksGiveTheirCodes() {
+		Context c = RuntimeEnvironment.getApplication();
+		assertEquals(-1, UserManager.validateRegistration(c, " ", "secret1").code);
+		assertEquals(-1, UserManager.validateRegistration(c, "12345678", "secret1").code);
+		assertEquals(-1, UserManager.validateRegistration(c, "张三@qq.com", "secret1").code);
+		assertEquals(-2, UserManager.validateRegistration(c, "13800138000", "12345").code);
+		assertEquals(0, UserManager.validateRegistration(c, "a@b.cn", " secret1 ").code);
+
+		assertEquals(1, UserManager.validatePhone(c, "").code);
+		assertEquals(2, UserManager.validatePhone(c, "23800138000").code);
+		assertEquals(0, UserManager.validatePhone(c, "+8613800138000").code);
+
+		assertEquals(5, UserManager.validateLogin(c, "", "secret1").code);
+		assertEquals(6, UserManager.validateLogin(c, "13800138000", "secret1").code);
+		assertEquals(6, UserManager.validateLogin(c, "a@b", "secret1").code);
+		assertEquals(7, UserManager.validateLogin(c, "a@b.cn", "").code);
+		assertEquals(8, UserManager.validateLogin(c, "a@b.cn", "密码密码密码").code);
+		assertEquals(0, UserManager.validateLogin(c, "a@b.cn", "secret1").code);
+
+		assertEquals(7, UserManager.validateAccountInfo(c, "小明", "").code);
+		assertEquals(8, UserManager.validateAccountInfo(c, "小明", "12345").code);
+		assertEquals(9, UserManager.validateAccountInfo(c, "", "secret1").code);
+		assertEquals(10, UserManager.validateAccountInfo(c, "一二三四五六七八九十一二三", "secret1").code);
+		assertEquals(0, UserManager.validateAccountInfo(c, "小明", "secret1").code);
+
+		assertEquals(3, UserManager.validateNickname(c, " ").code);
+		assertEquals(4, UserManager.validateNickname(c, "验证码").code);
+		assertEquals("请输入验证码", UserManager.validateNickname(c, "").message);
+	}
+
+	@Test
+	public void loggedInNeedsUidSessionAndStatusZero() {
+		UserInfo user = UserManager.getInstance().userInfo;
+		user.userId = 10001;
+		user.sessionId = "s";
+		user.status = 0;
+		assertTrue(UserManager.getInstance().isLoggedIn());
+		user.status = 2;
+		assertFalse(UserManager.getInstance().isLoggedIn());
+		user.status = 0;
+		user.sessionId = "";
+		assertFalse(UserManager.getInstance().isLoggedIn());
+		user.sessionId = "s";
+		user.userId = 0;
+		assertFalse(UserManager.getInstance().isLoggedIn());
+	}
+}
