@@ -1,24 +1,38 @@
 package com.talnovan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.frame.activity.GetPhotoActivity;
 import com.talnovan.frame.activity.LoginActivity;
+import com.talnovan.frame.activity.MainActivity;
+import com.talnovan.frame.activity.SettingActivity;
+import com.talnovan.frame.activity.UserProfileActivity;
 import com.talnovan.frame.ui.register.AccountInfo;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.UserInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +198,99 @@ public class AccountTest {
 		assertEquals("13800138000", info.getString("phone"));
 		assertEquals("小明", info.getString("nickname"));
 	}
+	@Test
+	public void meTabShowsLoginWhenLoggedOutAndTheUserWhenLoggedIn() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		click(main, R.id.fragment_my);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.loginButton).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.userInfoView).getVisibility());
+		click(main, R.id.registerButton);
+		assertEquals("com.selritra.register", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+		registerByEmail("me@example.com", "我");
+		controller.pause().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, main.findViewById(R.id.loginButton).getVisibility());
+		assertEquals(String.valueOf(UserManager.getInstance().userInfo.userId),
+				((TextView) main.findViewById(R.id.userIdTextView)).getText().toString());
+		String[] opened = new String[3];
+		int[] rows = {R.id.avatarImageView, R.id.settingsItem, R.id.myVideosItem};
+		for (int i = 0; i < rows.length; i++) {
+			click(main, rows[i]);
+			opened[i] = shadowOf(main).getNextStartedActivity().getComponent().getShortClassName();
+		}
+		assertArrayEquals(new String[] {".frame.activity.UserProfileActivity", ".frame.activity.SettingActivity",
+				".frame.activity.NewMyVideosActivity"}, opened);
+	}
+
+	@Test
+	public void profileNicknameAndSexChangesReachTheServerAndShow() throws Exception {
+		registerByEmail("amy@example.com", "艾米");
+		long uid = UserManager.getInstance().userInfo.userId;
+		UserProfileActivity profile = start(UserProfileActivity.class, null);
+		TextView nickname = profile.findViewById(R.id.nickname);
+		click(profile, R.id.nickname_row);
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.input)).setText("艾米丽");
+		input.findViewById(R.id.btn_next).performClick();
+		StandIn.await(() -> "艾米丽".equals(nickname.getText().toString()));
+		assertEquals("艾米丽", userinfo(uid).getString("nickname"));
+		assertEquals("艾米丽", UserManager.getInstance().userInfo.nickname);
+
+		click(profile, R.id.sex_row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_male).performClick();
+		StandIn.await(() -> "男".equals(((TextView) profile.findViewById(R.id.sex)).getText().toString()));
+		assertEquals(1, userinfo(uid).getInt("sex"));
+	}
+
+	@Test
+	public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+		registerByEmail("pic@example.com", "图");
+		UserProfileActivity profile = start(UserProfileActivity.class, null);
+		click(profile, R.id.avatar_row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+		GetPhotoActivity photo = start(GetPhotoActivity.class, shadowOf(profile).getNextStartedActivity());
+		Intent picker = shadowOf(photo).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+		File picture = new File(AppEnvironment.imageDir, "picked.png");
+		Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+		StandIn.await(() -> UserManager.getInstance().userInfo.avatar.startsWith(server.base() + "/files/"));
+		String avatar = UserManager.getInstance().userInfo.avatar;
+		assertEquals(avatar, userinfo(UserManager.getInstance().userInfo.userId).getString("avatar"));
+		assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
+		assertTrue(photo.isFinishing());
+	}
+
+	@Test
+	public void settingsCleanTheImageCacheAndLogOut() throws Exception {
+		Files.write(new File(AppEnvironment.imageDir, "cached").toPath(), new byte[2048]);
+		SettingActivity settings = start(SettingActivity.class, null);
+		TextView size = settings.findViewById(R.id.tv_cache_size);
+		assertEquals("2.00K", size.getText().toString());
+		assertEquals(View.GONE, settings.findViewById(R.id.tv_logout).getVisibility());
+		click(settings, R.id.iv_clean_cache);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_update).performClick();
+		assertEquals("0", size.getText().toString());
+		assertFalse(new File(AppEnvironment.imageDir, "cached").exists());
+		assertTrue(new File(AppEnvironment.imageDir).isDirectory());
+
+		registerByEmail("set@example.com", "设");
+		settings = start(SettingActivity.class, null);
+		click(settings, R.id.tv_logout);
+		assertFalse(UserManager.getInstance().isLoggedIn());
+		assertTrue(settings.isFinishing());
+		assertEquals("已退出登录", toast());
+	}
+
 	@Test
 	public void userManagerChecksGiveTheirCodes() {
 		Context c = RuntimeEnvironment.getApplication();

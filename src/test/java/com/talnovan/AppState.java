@@ -2,6 +2,7 @@ package com.talnovan;
 
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.e.imagecache.BitmapCache;
 import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
@@ -28,6 +29,9 @@ public final class AppState {
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);
 		ReflectionHelpers.setStaticField(Toaster.class, "toast", null);
+		ReflectionHelpers.setStaticField(BitmapCache.class, "memoryCache", null);
+		ReflectionHelpers.setStaticField(BitmapCache.class, "pendingRequests", null);
+		ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
 		LoginActivity.sHelper = null;
 	}
 }

@@ -13,7 +13,6 @@ import com.talnovan.R;
 import com.talnovan.e.imagecache.BitmapCache;
 import com.talnovan.e.imagecache.ImageRequest;
 import com.talnovan.frame.activity.LoginActivity;
-import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.SettingActivity;
 import com.talnovan.frame.activity.UserProfileActivity;
 import com.talnovan.service.logic.UserManager;
@@ -63,7 +62,8 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.myVideosItem: {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), NewMyVideosActivity.class);
+                // By name until NewMyVideosActivity (My videos) joins the build.
+                intent.setClassName(getActivity(), "com.talnovan.frame.activity.NewMyVideosActivity");
                 getActivity().startActivity(intent);
 
                 break;
@@ -116,7 +116,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         super.onResume();
 
         if (UserManager.getInstance().isLoggedIn()) {
-            ImageRequest imageRequest = new ImageRequest(UserManager.getInstance().userInfo.avatarUrl, 1,
+            ImageRequest imageRequest = new ImageRequest(UserManager.getInstance().userInfo.avatar, 1,
                     2);
             imageRequest.setPlaceholder(R.drawable.default_avatar);
             BitmapCache.getInstance().display(imageRequest, avatarView);

@@ -45,11 +45,11 @@ class ProfileSaveHandler extends StringCallback {
                 String nickName = this.activity.nicknameText.getText().toString();
                 String signature = this.activity.signText.getText().toString();
                 // Fields equal to the stored values are passed as null. Nickname is compared
-                // against getUserAvatar(), and signature against userInfo.signature.
+                // against getUserAvatar(), and signature against userInfo.sign.
                 if (UserManager.getInstance().getUserAvatar().equals(nickName)) {
                     nickName = null;
                 }
-                if (UserManager.getInstance().userInfo.signature.equals(signature)) {
+                if (UserManager.getInstance().userInfo.sign.equals(signature)) {
                     signature = null;
                 }
                 this.activity.updateUserInfo(url, nickName, -1, signature);

@@ -41,7 +41,7 @@ public class UserProfileActivity extends BaseActivity implements OnClickListener
 	private View signRow;
 	TextView nicknameText;
 	private TextView userIdText;
-	private TextView sexText;
+	TextView sexText;
 	TextView signText;
 
 	private UserInfo user;

@@ -26,6 +26,6 @@ class SignTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
     this.lastText = paramCharSequence;
     if (this.lastText.length() <= ModifySignDialog.maxLength)
-      this.dialog.lengthText.setText(String.valueOf(this.lastText.length()));
+      this.dialog.countView.setText(String.valueOf(this.lastText.length()));
   }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.talnovan.R;
+import com.talnovan.fragment.MyFragment;
 import com.talnovan.ui.widget.DMTabButton;
 
 import org.lorralix.view.manager.ManagedView;
@@ -51,6 +52,8 @@ public class MainView extends ManagedView implements View.OnClickListener {
 	/** The fragment a tab shows; null while its screen is not part of the program. */
 	protected Fragment createFragment(int index) {
 		switch (index) {
+		case 2:
+			return new MyFragment();
 		default:
 			return null;
 		}
