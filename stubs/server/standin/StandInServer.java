@@ -91,6 +91,8 @@ public class StandInServer {
 	private final Map<String, Route> routes = new HashMap<>();
 	final File folder;
 	final Users users;
+	final Videos videos;
+	final Feed feed;
 
 	/** The update this server offers in serviceinfo; version code 0 offers none. */
 	public volatile long updateVersionCode = 0;
@@ -106,6 +108,8 @@ public class StandInServer {
 		http.createContext("/", this::handle);
 		users = new Users(this);
 		new Uploads(this);
+		feed = new Feed(this);
+		videos = new Videos(this);
 		route("/serviceinfo", call -> serviceInfo());
 	}
 
@@ -212,6 +216,15 @@ public class StandInServer {
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
+		}
+	}
+
+	/** A whole number parameter, or otherwise when it is none. */
+	static int number(String value, int otherwise) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return otherwise;
 		}
 	}
 

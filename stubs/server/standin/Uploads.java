@@ -38,7 +38,7 @@ class Uploads {
 	}
 
 	/** The bytes of the multipart part named "file", or null. */
-	private static byte[] filePart(StandInServer.Call call) {
+	static byte[] filePart(StandInServer.Call call) {
 		int b = call.contentType.indexOf("boundary=");
 		if (b < 0) {
 			return null;

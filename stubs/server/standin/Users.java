@@ -22,6 +22,9 @@ import java.util.Map;
  */
 class Users {
 
+	/** Coins a new registered account starts with, to reward videos with. */
+	static final long WELCOME_COINS = 100;
+
 	/** status 1: anonymous (pre-registered); 0: a registered account. */
 	static class Account {
 		long uid;
@@ -128,6 +131,7 @@ class Users {
 			account = create();
 		}
 		account.status = 0;
+		account.coin = WELCOME_COINS;
 		account.phone = phone;
 		account.email = email;
 		account.nickname = call.param("nickname").trim();
@@ -156,6 +160,7 @@ class Users {
 		if (account == null) {
 			account = create();
 			account.status = 0;
+			account.coin = WELCOME_COINS;
 			account.nickname = call.param("nickname");
 			account.sex = parseSex(call.param("sex"), 0);
 			account.avatar = call.param("avatar");
