@@ -1,5 +1,6 @@
 package com.talnovan;
 
+import com.talnovan.callback.EventBus;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.frame.database.VideoDbHelper;
@@ -8,13 +9,15 @@ import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.FileUtils;
 import com.talnovan.util.Toaster;
 
+import java.util.Map;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric gives each test a new Application but keeps the app's own statics: run after each
  * test, this puts the singletons that hold its Application or its state (the video database and
- * the shared toast among them), the start-up flag and the app's folder back to a fresh install's
- * for the next one.
+ * the shared toast among them), the start-up flag, the app's folder and the event bus's listeners
+ * back to a fresh install's for the next one.
  */
 public final class AppState {
 
@@ -31,6 +34,7 @@ public final class AppState {
 			ReflectionHelpers.setStaticField(VideoDbHelper.class, "instance", null);
 		}
 		ReflectionHelpers.setStaticField(Toaster.class, "toast", null);
+		((Map<?, ?>) ReflectionHelpers.getField(EventBus.getInstance(), "listenersByType")).clear();
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);

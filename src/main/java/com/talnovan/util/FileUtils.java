@@ -163,6 +163,11 @@ public class FileUtils
 		return ret;
 	}
 	
+	public static int getStorageUsedPercent()
+	{
+		return 100 - getStorageAvailablePercent();
+	}
+
 	public static int getStorageAvailablePercent()
 	{
 		// 1 is returned when external storage is not mounted.

@@ -1,7 +1,6 @@
 package com.talnovan.frame.activity;
 
 import com.talnovan.callback.Callback;
-import com.talnovan.frame.ui.dialog.ShareDialog;
 
 /** 全局消息监听器，用于同步当前视频的状态和进度 */
 class PlaybackEventListener implements Callback {
@@ -22,29 +21,27 @@ class PlaybackEventListener implements Callback {
         case 16392:
             // State and progress messages apply only when arg1 equals the hash of this video's
             // key.
-            if (activity.videoItem.key.hashCode() != arg1) {
+            if (activity.videoItem.fileName.hashCode() != arg1) {
                 return;
             }
 
-            activity.videoItem.state = arg2;
+            activity.videoItem.uploadStatus = arg2;
             break;
         case 16390:
-            if (activity.videoItem.key.hashCode() != arg1) {
+            if (activity.videoItem.fileName.hashCode() != arg1) {
                 return;
             }
 
             final int progress = (Integer) data;
             // Progress above 100 sets state 4 and leaves the stored progress as it was.
             if (progress > 100) {
-                activity.videoItem.state = 4;
+                activity.videoItem.uploadStatus = 4;
             } else {
-                activity.videoItem.progress = progress;
+                activity.videoItem.uploadProgress = progress;
             }
             break;
-        case 16393: {
-            ShareDialog dialog = new ShareDialog(activity, activity.videoItem);
-            dialog.show();
-        }
+        case 16393:
+            // ShareDialog joins with the share issue: new ShareDialog(activity, activity.videoItem).show();
             break;
         default:
             break;

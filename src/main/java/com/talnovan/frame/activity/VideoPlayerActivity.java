@@ -29,16 +29,16 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.database.VideoDao;
-import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.net.http.NetworkMonitor;
 import com.talnovan.net.http.NetworkState;
 import com.talnovan.service.user.ServiceLocator;
 import com.talnovan.service.user.VideoInfo;
-import com.talnovan.service.user.WebVideoItem;
+import com.talnovan.service.user.VideoItem;
 import com.talnovan.ui.MFWebView;
 import com.talnovan.util.DeviceInfo;
 import com.talnovan.util.TimeUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
 
@@ -87,7 +87,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
 
     VideoInfo videoItem;
     MFWebView webView;
-    private WebVideoItem webVideoItem;
+    private VideoItem webVideoItem;
 
     private View topBar;
     private View bottomBar;
@@ -201,11 +201,11 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 videoUrl = videoItem.filePath;
             }
             if (getIntent().getStringExtra("isshow") != null) {
-                new ShareDialog(this, videoItem).show();
+                // ShareDialog joins with the share issue: new ShareDialog(this, videoItem).show();
             }
         } else if (value == 1) {
             isLocalVideo = false;
-            webVideoItem = (WebVideoItem) getIntent().getSerializableExtra("webvideo");
+            webVideoItem = (VideoItem) getIntent().getSerializableExtra("webvideo");
             videoUrl = getIntent().getStringExtra("videourl");
             if (null == videoUrl) {
                 // fallback stream when no url is passed
@@ -509,11 +509,12 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 }
                 break;
             case R.id.iv_share:
-                if (isLocalVideo) {
-                    new ShareDialog(this, this.videoItem).show();
-                } else {
-                    new ShareDialog(this, this.webVideoItem).show();
-                }
+                // ShareDialog joins with the share issue:
+                // if (isLocalVideo) {
+                //     new ShareDialog(this, this.videoItem).show();
+                // } else {
+                //     new ShareDialog(this, this.webVideoItem).show();
+                // }
                 // Playback is paused behind the share dialog.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     VideoPlayerActivity.this.pausePlayer();
@@ -691,7 +692,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 webView.loadData("<a></a>", "text/html", "utf-8");
             }
         }
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -726,7 +727,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
         if (webView.getVisibility() == View.VISIBLE) {
             webView.resumeTimers();
             if (DeviceInfo.hasHoneycomb()) {

@@ -60,8 +60,8 @@ public class VideoInfoDialog extends Dialog implements View.OnClickListener {
     public void bindVideoItem(VideoItem video) {
         this.timeLabel.setText("发布时间:");
         this.sizeLabel.setText("播放次数:");
-        this.sizeValue.setText(video.playCount+"");
-        this.timeValue.setText(TimeUtils.formatMinutesSeconds(video.duration));
+        this.sizeValue.setText(video.playNumber+"");
+        this.timeValue.setText(TimeUtils.formatHoursMinutesSeconds(Long.valueOf(video.duration)));
         this.pathLabel.setVisibility(View.GONE);
         this.pathValue.setVisibility(View.GONE);
     }

@@ -23,7 +23,7 @@ class UserInfoCallback extends StringCallback {
 			try {
 				JSONObject data = new JSONObject(response).optJSONObject("data");
 				if (data != null) {
-					UserManager.getInstance().userInfo.parseJson(data);
+					UserManager.getInstance().userInfo.fromJson(data);
 					UserManager.getInstance().saveLoginUser();
 					outerView.onResume();
 				}

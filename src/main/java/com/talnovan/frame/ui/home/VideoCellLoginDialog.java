@@ -3,7 +3,6 @@ package com.talnovan.frame.ui.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.ui.dialog.CommonDialogButtonListener;
 import com.talnovan.frame.ui.dialog.DMCommonDialog;
 
@@ -23,7 +22,8 @@ class VideoCellLoginDialog implements CommonDialogButtonListener {
         Intent intent = new Intent();
         // No FLAG_ACTIVITY_NEW_TASK is set, so cell.context has to be an Activity context for
         // startActivity to succeed.
-        intent.setClass(cell.context, LoginActivity.class);
+        // LoginActivity joins with the accounts issue.
+        intent.setClassName(cell.context, "com.talnovan.frame.activity.LoginActivity");
         cell.context.startActivity(intent);
         dialog.dismiss();
 

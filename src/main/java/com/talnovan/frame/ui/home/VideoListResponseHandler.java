@@ -36,7 +36,7 @@ class VideoListResponseHandler extends JsonApiCallback {
 					VideoListView.emptyKey, false);
 			PreferenceStore.getInstance().commit();
 		} else {
-			if (PreferenceStore.getInstance().getBoolean(
+			if (PreferenceStore.getInstance().getBoolean2(
 					VideoListView.emptyKey, true))
 				outerView.showEmptyTip();
 		}

@@ -25,7 +25,6 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.activity.NewMyVideosActivity;
-import com.talnovan.frame.activity.VideoDetailActivity;
 import com.talnovan.frame.database.VideoDao;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
@@ -320,7 +319,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 		} else {
 			// Only this line and VideoListResponseHandler write the flag, and both write false. So
 			// the tip can show only until some video has been found.
-			if (PreferenceStore.getInstance().getBoolean(emptyKey, true)) {
+			if (PreferenceStore.getInstance().getBoolean2(emptyKey, true)) {
 				showEmptyTip();
 			}
 		}
@@ -403,7 +402,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 			if (tipDialog == null) {
 				dialog = new TipDialog(context);
 				tipDialog = dialog;
-				dialog.setDetailMessage(AppEnvironment
+				dialog.setMessage2(AppEnvironment
 						.getStringRes(R.string.empty_tip_2));
 				tipDialog.setMessage(AppEnvironment
 						.getStringRes(R.string.empty_tip_1));
@@ -448,7 +447,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 			// A new dialog is made on each tap. Files are removed only from ConfirmDeleteListener.
 			TipDialog dialog = new TipDialog(context);
 			dialog.setMessage("");
-			dialog.setDetailMessage("\n是否删除所选择的视频?");
+			dialog.setMessage2("\n是否删除所选择的视频?");
 			dialog.showLeftButton("取消", new CancelDeleteListener(this));
 			dialog.showRightButton("删除", new ConfirmDeleteListener(this));
 			dialog.show();
@@ -480,7 +479,9 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	 */
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		Intent intent = new Intent(getContext(), VideoDetailActivity.class);
+		// VideoDetailActivity joins with the community issue.
+		Intent intent = new Intent().setClassName(getContext(),
+				"com.talnovan.frame.activity.VideoDetailActivity");
 		intent.putExtra("video_id", videoAdapter.getVideo(i).videoId);
 		getContext().startActivity(intent);
 	}

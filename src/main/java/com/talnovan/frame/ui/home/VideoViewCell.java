@@ -21,9 +21,7 @@ import com.talnovan.callback.Callback;
 import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
-import com.talnovan.frame.activity.ShareActivity;
 import com.talnovan.frame.activity.VideoPlayerActivity;
-import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.NetworkMonitor;
@@ -280,7 +278,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             case R.id.popuplayout_share:
                 // Share only opens for state 6, the one state in which bind shows shareButton.
                 if (video.uploadStatus == 6) {
-                    new ShareDialog(context, video).show();
+                    // ShareDialog joins with the share issue: new ShareDialog(context, video).show();
                 }
                 menuLayout.setVisibility(View.GONE);
                 VideoListView.isBusy = false;
@@ -325,7 +323,9 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                         break;
                     }
                 }
-                Intent intent = new Intent(context, ShareActivity.class);
+                // ShareActivity joins with the upload issue.
+                Intent intent = new Intent().setClassName(context,
+                        "com.talnovan.frame.activity.ShareActivity");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("video", video);
                 intent.putExtras(bundle);

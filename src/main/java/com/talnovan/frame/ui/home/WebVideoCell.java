@@ -20,8 +20,6 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.PlayerActivity;
-import com.talnovan.frame.activity.ShareActivity;
-import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.JsonApiCallback;
@@ -113,28 +111,28 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             return;
         }
         if (item instanceof VideoItem) {
-            AppLogger.logInfo(logTag, "is video sample video_id=" + ((VideoItem) item).h);
+            AppLogger.logInfo(logTag, "is video sample video_id=" + ((VideoItem) item).videoId);
             video = (VideoItem) item;
 
-            ImageRequest request = new ImageRequest(video.l);
+            ImageRequest request = new ImageRequest(video.thumbnail);
             request.setPlaceholder(R.drawable.default_video_horizental);
             // 设置封面
             BitmapCache.getInstance().display(request, coverImage);
             // 设置标题
-            titleView.setText(video.i);
-            // video.k must parse as a long; a non-numeric or null string throws here before the
+            titleView.setText(video.subject);
+            // video.duration must parse as a long; a non-numeric or null string throws here before the
             // rest of the row is bound.
             durationView.setText(TimeUtils.formatHoursMinutesSeconds(Long
-                    .valueOf(video.k).longValue()));
+                    .valueOf(video.duration).longValue()));
 
-            selectable = video.n;
+            selectable = video.showCheck;
 
-            // The play-count view is looked up on every bind. Its text is b followed by "次", so b
-            // = 12 shows "12次".
+            // The play-count view is looked up on every bind. Its text is playNumber followed
+            // by "次", so playNumber 12 shows "12次".
             playCountView = (TextView) findViewById(R.id.create_time_view);
-            playCountView.setText(video.b + "次");
+            playCountView.setText(video.playNumber + "次");
 
-            // Unchecked first, then video.o re-checks it, so no earlier checked state leaks into
+            // Unchecked first, then video.checked re-checks it, so no earlier checked state leaks into
             // this item.
             if (selectable) {
                 checkBox.setVisibility(View.VISIBLE);
@@ -144,7 +142,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             }
 
             //如果选中进行 状态改变
-            if (video.o == true) {
+            if (video.checked == true) {
                 checkBox.setChecked(true);
             }
 
@@ -179,7 +177,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             case R.id.popuplayout_share:
                 // Share opens for any bound item; unlike VideoViewCell, there is no state check.
                 if (video != null) {
-                    new ShareDialog(context, video).show();
+                    // ShareDialog joins with the share issue: new ShareDialog(context, video).show();
                 }
                 break;
             // isBusy tracks this menu's visibility; the info, upload and delete actions close the
@@ -215,7 +213,9 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                         break;
                     }
                 }
-                Intent intent = new Intent(context, ShareActivity.class);
+                // ShareActivity joins with the upload issue.
+                Intent intent = new Intent().setClassName(context,
+                        "com.talnovan.frame.activity.ShareActivity");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("video", video);
                 intent.putExtras(bundle);
@@ -244,17 +244,17 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                     EventBus.getInstance().post(262163, 0, 0, "");
                     break;
                 }
-                // Toggles the box and stores the new state in VideoListView.videoItems at this
-                // cell's position.
+                // Toggles the box and stores the new state in this cell's record, which
+                // deleteSelected reads.
                 if (selectable) {
                     checkBox.setVisibility(View.VISIBLE);
                     boolean b = checkBox.isChecked();
                     checkBox.setChecked(!b);
-                    ((VideoInfo) VideoListView.videoItems.get(position)).checked = b ? false : true;
+                    video.checked = b ? false : true;
                 } else {
-                    // Playback receives only the id video.h, not the serialized item.
+                    // Playback receives only the id video.videoId, not the serialized item.
                     Intent playIntent = new Intent(context, PlayerActivity.class);
-                    playIntent.putExtra("video_id", video.h);
+                    playIntent.putExtra("video_id", video.videoId);
                     context.startActivity(playIntent);
                 }
                 break;
@@ -274,7 +274,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
         coverImage = (ImageView) findViewById(R.id.video_cover);
         durationView = (TextView) findViewById(R.id.timeview);
         // Field names do not follow the ids: infoView is the view titleview, and titleView, which
-        // shows video.i, is timeview1.
+        // shows video.subject, is timeview1.
         infoView = (TextView) findViewById(R.id.titleview);
         checkBox = (CheckBox) findViewById(R.id.ckbox);
         moreIcon = (ImageView) findViewById(R.id.more_icon);
