@@ -66,9 +66,13 @@ public class MyVideosTest {
 	/** Opens My videos and waits for the thumbnails of n recordings. */
 	static NewMyVideosActivity open(int n) {
 		NewMyVideosActivity activity = Robolectric.buildActivity(NewMyVideosActivity.class).setup().get();
+		awaitList(activity, n);
+		return activity;
+	}
+
+	static void awaitList(NewMyVideosActivity activity, int n) {
 		GridView grid = activity.findViewById(R.id.videoList);
 		StandIn.await(() -> grid.getAdapter().getCount() == n && grid.getChildCount() == n);
-		return activity;
 	}
 
 	static View cell(NewMyVideosActivity activity, int i) {

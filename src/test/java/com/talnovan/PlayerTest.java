@@ -38,6 +38,7 @@ public class PlayerTest {
 
 	private ActivityController<VideoPlayerActivity> controller;
 	private MediaPlayer player;
+	private ActivityController<NewMyVideosActivity> list;
 
 	@Before
 	public void setUp() {
@@ -53,11 +54,13 @@ public class PlayerTest {
 		AppState.reset();
 	}
 
-	/** Taps a recording in My videos and opens the player it asks for, as 65 s of 720x1280 video. */
+	/** Taps the recording in My videos and opens the player it asks for, as 65 s of 720x1280 video. */
 	private VideoPlayerActivity play(VideoInfo video) {
-		NewMyVideosActivity list = MyVideosTest.open(1);
-		MyVideosTest.cell(list, 0).performClick();
-		Intent intent = shadowOf(list).getNextStartedActivity();
+		list = Robolectric.buildActivity(NewMyVideosActivity.class).setup();
+		MyVideosTest.awaitList(list.get(), 1);
+		MyVideosTest.cell(list.get(), 0).performClick();
+		list.pause();
+		Intent intent = shadowOf(list.get()).getNextStartedActivity();
 		assertEquals(0, intent.getIntExtra("videotype", -1));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.filePath), new ShadowMediaPlayer.MediaInfo(65000, 100));
 		controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
@@ -93,6 +96,8 @@ public class PlayerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn2).performClick();
 		assertFalse(new File(video.filePath).exists());
 		assertTrue(activity.isFinishing());
+		list.resume();
+		MyVideosTest.awaitList(list.get(), 0);
 	}
 
 	@Test
