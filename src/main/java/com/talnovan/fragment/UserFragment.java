@@ -13,6 +13,7 @@ import com.talnovan.R;
 import com.talnovan.e.imagecache.BitmapCache;
 import com.talnovan.e.imagecache.ImageRequest;
 import com.talnovan.frame.activity.LoginActivity;
+import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.SettingActivity;
 import com.talnovan.frame.activity.UserProfileActivity;
 import com.talnovan.service.logic.UserManager;
@@ -62,8 +63,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.myVideosItem: {
                 Intent intent = new Intent();
-                // By name until NewMyVideosActivity (My videos) joins the build.
-                intent.setClassName(getActivity(), "com.talnovan.frame.activity.NewMyVideosActivity");
+                intent.setClass(getActivity(), NewMyVideosActivity.class);
                 getActivity().startActivity(intent);
 
                 break;
