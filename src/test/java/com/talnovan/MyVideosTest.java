@@ -142,7 +142,7 @@ public class MyVideosTest {
 		Dialog info = ShadowDialog.getLatestDialog();
 		assertTrue(info instanceof VideoInfoDialog);
 		assertEquals("2MB", text(info.getWindow().getDecorView(), R.id.content_videosize));
-		assertEquals("1:05", text(info.getWindow().getDecorView(), R.id.content_videodate));
+		assertEquals(video.date, text(info.getWindow().getDecorView(), R.id.content_videodate));
 		assertEquals(new File(AppEnvironment.videoDir).getPath(),
 				new File(text(info.getWindow().getDecorView(), R.id.content_videopath)).getPath());
 		assertEquals(View.GONE, cell.findViewById(R.id.menu_layout).getVisibility());

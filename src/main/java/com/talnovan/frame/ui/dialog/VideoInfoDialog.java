@@ -53,7 +53,7 @@ public class VideoInfoDialog extends Dialog implements View.OnClickListener {
         this.pathLabel.setText("存储位置:");
         this.sizeLabel.setText("视频大小:");
         this.sizeValue.setText(video.size);
-        this.timeValue.setText(video.duration);
+        this.timeValue.setText(video.date);
         this.pathValue.setText(video.filePath.substring(0, video.filePath.lastIndexOf("/")));
     }
     
