@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's server, which cannot be had here: a small HTTP server on 127.0.0.1 (the
@@ -106,6 +107,8 @@ public class StandInServer {
 		folder.mkdirs();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
+		// one thread an exchange, so a client slow to send its body holds up no other request
+		http.setExecutor(Executors.newCachedThreadPool());
 		users = new Users(this);
 		new Uploads(this);
 		feed = new Feed(this);
