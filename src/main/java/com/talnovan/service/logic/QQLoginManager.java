@@ -49,8 +49,9 @@ public class QQLoginManager implements PlatformActionListener {
 		config.put("Enable", "true");
 		ShareSDK.setPlatformDevInfo(QQ.NAME, config);
 		Platform qq = ShareSDK.getPlatform(QQ.NAME);
-		this.authorize(qq);
+		// set before signing in: the platform may answer on its own thread at once
 		this.callback = callback;
+		this.authorize(qq);
 	}
 
 	@Override
