@@ -118,7 +118,8 @@ class Feed {
 		post.pid = nextPid++;
 		post.uid = account.uid;
 		post.content = content;
-		post.createTime = System.currentTimeMillis() / 1000;
+		// milliseconds: the app shows a post's time as milliseconds since 1970
+		post.createTime = System.currentTimeMillis();
 		thread.posts.add(post);
 		return post(post);
 	}

@@ -45,6 +45,7 @@ class Videos {
 			data.put("play_number", plays);
 			data.put("coin_number", coins);
 			data.put("create_time", createTime);
+			data.put("tid", tid);
 			Users.Account owner = users.accounts.get(userId);
 			data.put("user_avatar", owner == null ? "" : owner.avatar);
 			data.put("user_nickname", owner == null ? "" : owner.nickname);
