@@ -97,7 +97,7 @@ public class AccountTest {
 	}
 
 	static JSONObject userinfo(long uid) throws Exception {
-		String text = new String(new URL(server.base() + "/user/v2/user/userinfo?to_uid=" + uid).openStream().readAllBytes(), "UTF-8");
+		String text = new String(new URL(StandIn.server().base() + "/user/v2/user/userinfo?to_uid=" + uid).openStream().readAllBytes(), "UTF-8");
 		return new JSONObject(text).getJSONObject("data");
 	}
 

@@ -6,6 +6,7 @@ import com.talnovan.config.PreferenceStore;
 import com.talnovan.e.imagecache.BitmapCache;
 import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.database.VideoDbHelper;
+import com.talnovan.net.http.CacheManager;
 import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.FileUtils;
@@ -17,9 +18,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric gives each test a new Application but keeps the app's own statics: run after each
- * test, this puts the singletons that hold its Application or its state (the video database and
- * the shared toast among them), the start-up flag, the app's folder and the event bus's listeners
- * back to a fresh install's for the next one.
+ * test, this puts the singletons that hold its Application or its state (the video database,
+ * the shared toast and the cache of server answers among them), the start-up flag, the app's
+ * folder and the event bus's listeners back to a fresh install's for the next one.
  */
 public final class AppState {
 
@@ -44,5 +45,6 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(BitmapCache.class, "pendingRequests", null);
 		ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
 		LoginActivity.sHelper = null;
+		ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
 	}
 }

@@ -91,19 +91,19 @@ public class RoundedVideoAdapter extends BaseAdapter {
 		// 获取实例更新数据
 		VideoItem video = this.getVideo(position);
 		// 视频截图
-		ImageRequest request = new ImageRequest(video.thumbUrl);
+		ImageRequest request = new ImageRequest(video.thumbnail);
 		request.setPlaceholder(R.drawable.list_default_img_topic);
 		BitmapCache.getInstance().display(request, holder.thumbView);
 		// 视频时间
 		holder.durationView.setText( TimeUtils.formatHoursMinutesSeconds(Long.valueOf(video.duration) ) );
 		// 视频标题
-		holder.titleView.setText( video.title);
+		holder.titleView.setText( video.subject);
 
 		// 用户封面
-		ImageRequest requestUser = new ImageRequest(video.avatarUrl);
+		ImageRequest requestUser = new ImageRequest(video.userAvatar);
 		// Unlike the thumbnail request, no placeholder is set for the avatar.
 		BitmapCache.getInstance().display(requestUser, holder.coverView);
-		holder.countView.setText(video.playCount+"次");
+		holder.countView.setText(video.playNumber+"次");
 
 		return view;
 	}

@@ -18,7 +18,7 @@ class DialogConfirmListener implements CommonDialogButtonListener {
 
 	@Override
 	public void onButtonClick(View view, DMCommonDialog dialog) {
-		this.showTipDialogTask.fragment.contentLoader.stopLoading();
+		this.showTipDialogTask.fragment.contentLoader.hideStatusLayer();
 		dialog.dismiss();
 	}
 

@@ -60,7 +60,7 @@ public class FocusedFragment extends Fragment implements OnItemClickListener, Lo
 	 * items. If an element is not an object, the exception is caught and the items parsed before
 	 * it are returned, with the footer left unchanged.
 	 */
-	private ArrayList<VideoItem> parseVideoList(JSONObject response) {
+	ArrayList<VideoItem> parseVideoList(JSONObject response) {
 		ArrayList<VideoItem> videos = null;
         try {
 	        JSONArray arr = response.optJSONArray("data");  
@@ -143,13 +143,13 @@ public class FocusedFragment extends Fragment implements OnItemClickListener, Lo
 		refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        loadMoreContainer.useDefaultFooter(0);
+        loadMoreContainer.useDefaultHeader();
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         // Wraps refreshLayout and starts in the loading state until a callback changes it.
         contentLoader = new StatusLayer(getActivity(), refreshLayout);
         contentLoader.showLoading();
-        contentLoader.setOnRetryClickListener(new FocusedFragmentClickListener(this));
+        contentLoader.setErrorClickListener(new FocusedFragmentClickListener(this));
         adapter = new RoundedVideoAdapter();
         gridView.setAdapter(adapter);
 	}

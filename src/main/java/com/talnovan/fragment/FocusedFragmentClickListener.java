@@ -16,7 +16,7 @@ class FocusedFragmentClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.focusedFragment.contentLoader.startLoading();
+		this.focusedFragment.contentLoader.showLoading();
 	}
 
 }

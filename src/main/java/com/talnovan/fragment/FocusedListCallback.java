@@ -17,11 +17,11 @@ class FocusedListCallback extends JsonApiCallback {
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
 		// The refresh indicator ends on every response, whether it succeeded or failed.
-		this.focusedFragment.refreshLayout.onRefreshComplete();
+		this.focusedFragment.refreshLayout.refreshComplete();
 		if(errorCode == 0 && json != null) {
 			ArrayList videos = this.focusedFragment.parseVideoList(json);
 			if(videos != null && videos.size() > 0) {
-				this.focusedFragment.adapter.setItems(videos);
+				this.focusedFragment.adapter.setVideos(videos);
 				this.focusedFragment.adapter.notifyDataSetChanged();
 			} else {
 				// An empty or unparsed first page sets isLoaded and keeps the old items.
@@ -30,7 +30,7 @@ class FocusedListCallback extends JsonApiCallback {
 		}
 
 		// The loader stops in all cases, errors included.
-		this.focusedFragment.contentLoader.stopLoading();
+		this.focusedFragment.contentLoader.hideStatusLayer();
 		return false;
 	}
 

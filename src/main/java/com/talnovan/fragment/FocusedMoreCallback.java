@@ -23,7 +23,7 @@ class FocusedMoreCallback extends JsonApiCallback {
 		if(errorCode == 0 && json != null) {
 			ArrayList videos = this.focusedFragment.parseVideoList(json);
 			if(videos != null && videos.size() > 0) {
-				this.focusedFragment.adapter.appendItems(videos);
+				this.focusedFragment.adapter.addVideos(videos);
 				this.focusedFragment.adapter.notifyDataSetChanged();
 			}
 		}

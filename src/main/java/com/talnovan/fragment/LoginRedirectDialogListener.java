@@ -21,7 +21,7 @@ class LoginRedirectDialogListener implements CommonDialogButtonListener {
 
 	@Override
 	public void onButtonClick(View view, DMCommonDialog dialog) {
-		this.showTipDialogTask.fragment.contentLoader.stopLoading();
+		this.showTipDialogTask.fragment.contentLoader.hideStatusLayer();
 		dialog.dismiss();
 		Intent intent = new Intent();
 		intent.setClass(this.showTipDialogTask.fragment.getActivity(), LoginActivity.class);

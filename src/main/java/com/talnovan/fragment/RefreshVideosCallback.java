@@ -22,7 +22,7 @@ class RefreshVideosCallback extends JsonApiCallback
             String errMsg, int pageNum, boolean isLastPage) 
     {
 		// Called before checking the result, so it runs on failed responses too.
-		fragment.refreshLayout.c();
+		fragment.refreshLayout.refreshComplete();
 		if (returnCode == 0 && data != null)
 		{
 			ArrayList items = fragment.parseVideos(data);

@@ -140,13 +140,13 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 		
 		ArrayList imageViewList = new ArrayList();
 
-		topCover1 = (NetImageView) headerView.findViewById(R.id.topCover1);
-		topCover2 = (NetImageView) headerView.findViewById(R.id.topCover2);
-		topCover3 = (NetImageView) headerView.findViewById(R.id.topCover3);
-		topCover4 = (NetImageView) headerView.findViewById(R.id.topCover4);
-		topCover5 = (NetImageView) headerView.findViewById(R.id.topCover5);
-		topCover6 = (NetImageView) headerView.findViewById(R.id.topCover6);
-		topCover7 = (NetImageView) headerView.findViewById(R.id.topCover7);
+		topCover1 = (NetImageView) headerView.findViewById(R.id.iv_0);
+		topCover2 = (NetImageView) headerView.findViewById(R.id.iv_1);
+		topCover3 = (NetImageView) headerView.findViewById(R.id.iv_2);
+		topCover4 = (NetImageView) headerView.findViewById(R.id.iv_3);
+		topCover5 = (NetImageView) headerView.findViewById(R.id.iv_4);
+		topCover6 = (NetImageView) headerView.findViewById(R.id.iv_5);
+		topCover7 = (NetImageView) headerView.findViewById(R.id.iv_6);
 		
 		imageViewList.add(topCover1);
 		imageViewList.add(topCover2);

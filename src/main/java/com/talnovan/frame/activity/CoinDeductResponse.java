@@ -27,7 +27,7 @@ class CoinDeductResponse extends JsonApiCallback {
                         String coinValue = data.optString("value");
                         activity.likeCountText.setText(coinValue);
                         // The local balance drops by a fixed 5 whatever the response carries.
-                        UserManager.getInstance().userInfo.coinCount -= 5;
+                        UserManager.getInstance().userInfo.coin -= 5;
                     }
                 } catch (Exception e) {
                     return false;

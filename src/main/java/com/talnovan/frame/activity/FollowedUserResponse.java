@@ -22,9 +22,9 @@ class FollowedUserResponse extends JsonApiCallback {
     public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
         if (code == 0) {
             if (json != null) {
-                ArrayList items = activity.parseItems(json);
+                ArrayList items = activity.parseVideoList(json);
                 if (items != null && items.size() > 0) {
-                    activity.adapter.setItems(items);
+                    activity.adapter.setVideos(items);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

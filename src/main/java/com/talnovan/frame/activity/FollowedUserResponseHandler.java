@@ -20,7 +20,7 @@ class FollowedUserResponseHandler extends JsonApiCallback {
     public boolean handleJsonResponse(JSONObject jsonObject, int code, String responseText,
             int newOffset, boolean append) {
         // The refresh indicator is stopped first so that it also ends on failure.
-        this.activity.refreshLayout.onRefreshComplete();
+        this.activity.refreshLayout.refreshComplete();
         // A nonzero code or null body leaves the list untouched.
         if ((code != 0) || (jsonObject == null)) {
             return false;
@@ -28,7 +28,7 @@ class FollowedUserResponseHandler extends JsonApiCallback {
         ArrayList tempList = this.activity.parseVideoList(jsonObject);
         // An empty or null page skips the adapter update.
         if ((tempList != null) && (tempList.size() > 0)) {
-            this.activity.adapter.addItems(tempList);
+            this.activity.adapter.addVideos(tempList);
             this.activity.adapter.notifyDataSetChanged();
         }
         return false;

@@ -15,7 +15,6 @@ import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.frame.PlayerActivity;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
-import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.PostService;
@@ -144,8 +143,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 		refreshLayout.setPtrHandler(this);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 
-		// 8 is View.GONE, so the load-more footer starts hidden.
-		loadMoreContainer.setFooterVisibility(8);
+		// the load-more footer stays hidden while the first page loads
+		loadMoreContainer.setShowLoadingForFirstPage(false);
 		loadMoreContainer.setAutoLoadMore(true);
 		loadMoreContainer.setLoadMoreHandler(this);
 
@@ -265,8 +264,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 		case R.id.share_button:
 			// video stays null until it is assigned, so share does nothing before then.
 			if (video != null) {
-				ShareDialog dialog = new ShareDialog(this, video);
-				dialog.show();
+				// ShareDialog joins with the share issue: new ShareDialog(this, video).show();
 			}
 			break;
 		case R.id.comment_hint:
@@ -276,8 +274,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				tipDialog = new TipDialog(this);
 				tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.login_prompt));
 				tipDialog.setMessage(AppEnvironment.getStringRes(R.string.follow_login_message));
-				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.ok), new DismissDialogListener(this));
-				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.cancel), new LoginPromptListener(this));
+				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new DismissDialogListener(this));
+				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.ok), new LoginPromptListener(this));
 				tipDialog.show();
 			} else {
 				commentHint.setVisibility(View.GONE);
@@ -299,8 +297,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				tipDialog = new TipDialog(this);
 				tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.login_prompt));
 				tipDialog.setMessage(AppEnvironment.getStringRes(R.string.follow_login_message));
-				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.ok), new DismissDialogListener2(this));
-				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.cancel), new LoginRedirectListener(this));
+				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new DismissDialogListener2(this));
+				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.ok), new LoginRedirectListener(this));
 				tipDialog.show();
 			}
 			break;

@@ -31,31 +31,31 @@ class VideoDetailResponse extends JsonApiCallback {
                         activity.video = new VideoItem();
                         activity.video.subject = data.optString("subject");
                         activity.video.thumbnail = data.optString("thumbnail");
-                        activity.video.avatar = data.optString("user_avatar");
-                        activity.video.nickname = data.optString("user_nickname", "");
+                        activity.video.userAvatar = data.optString("user_avatar");
+                        activity.video.userNickname = data.optString("user_nickname", "");
                         activity.video.createTime = data.optInt("create_time", 0);
                         // Counts are kept as strings to set on TextViews directly; missing numbers
                         // become "0".
-                        activity.video.playCount = String.valueOf(data.optInt("play_number", 0));
-                        activity.video.coinCount = String.valueOf(data.optInt("coin_number", 0));
+                        activity.video.playNumber = String.valueOf(data.optInt("play_number", 0));
+                        activity.video.coinNumber = String.valueOf(data.optInt("coin_number", 0));
                         // tid is read with getInt, so a missing tid throws and skips the display
                         // and comment loading below.
-                        activity.video.threadId = data.getInt("tid");
+                        activity.video.tid = data.getInt("tid");
                         activity.video.userId = data.optInt("user_id");
                         activity.video.videoId = data.optInt("video_id", 0);
                         // targetId is the thread id the comment request below is keyed on.
-                        activity.targetId = activity.video.threadId;
+                        activity.targetId = activity.video.tid;
 
                         // 显示视频封面和其它信息
                         ImageRequest imageRequest = new ImageRequest(activity.video.thumbnail);
                         BitmapCache.getInstance().display(imageRequest, activity.coverImage);
-                        ImageRequest avatarRequest = new ImageRequest(activity.video.avatar);
+                        ImageRequest avatarRequest = new ImageRequest(activity.video.userAvatar);
                         BitmapCache.getInstance().display(avatarRequest, activity.authorAvatar);
-                        activity.authorName.setText(activity.video.nickname);
-                        activity.dateText.setText(TimeUtils.formatUnixSeconds(activity.video.createTime));
+                        activity.userName.setText(activity.video.userNickname);
+                        activity.date.setText(TimeUtils.formatUnixSeconds(activity.video.createTime));
                         // For example, a play_number of 12 shows as "12次".
-                        activity.descriptionText.setText(activity.video.playCount + "次");
-                        activity.likeCountText.setText(activity.video.coinCount);
+                        activity.contentTx.setText(activity.video.playNumber + "次");
+                        activity.likeCountText.setText(activity.video.coinNumber);
                         activity.shareCountText.setText(activity.video.subject);
 
                         // 加载评论列表

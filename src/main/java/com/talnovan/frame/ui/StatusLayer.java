@@ -83,6 +83,11 @@ public class StatusLayer {
         }
     }
 
+    public void showLoading() {
+        state = STATUS_LOADING;
+        applyState();
+    }
+
     public void hideStatusLayer() {
         state = STATUS_ORIGINAL;
         applyState();

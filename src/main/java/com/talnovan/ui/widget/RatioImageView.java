@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.View;
 
 import com.talnovan.R;
@@ -67,7 +66,7 @@ public class RatioImageView extends NetImageView {
         int pDown = getPaddingBottom();
 
         // Width 500 at ratio 0.6 gives 300.
-        heightPx = (int) FloatMath.ceil(widthSize * heightRatio);
+        heightPx = (int) (float) Math.ceil(widthSize * heightRatio);
 
         width += pleft + pRight;
         width = Math.max(width, this.getSuggestedMinimumWidth());
@@ -79,7 +78,7 @@ public class RatioImageView extends NetImageView {
 
         // A 1000 x 500 image has ratio 2, so js1 is 250 and a height of 300 drops to 250.
         if (height > js1) {
-            height = (int) FloatMath.ceil(widthSize * 1.0f / getImageWHRaito());
+            height = (int) (float) Math.ceil(widthSize * 1.0f / getImageWHRaito());
         }
 
         // resolveSize lets an EXACTLY or AT_MOST spec from the parent override these sizes.

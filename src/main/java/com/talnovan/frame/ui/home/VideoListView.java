@@ -25,6 +25,7 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.activity.NewMyVideosActivity;
+import com.talnovan.frame.activity.VideoDetailActivity;
 import com.talnovan.frame.database.VideoDao;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
@@ -110,7 +111,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	/**
 	 * 解析视频列表JSON数据
 	 */
-	ArrayList parseVideoList(JSONObject videoList) {
+	public static ArrayList parseVideoList(JSONObject videoList) {
 		ArrayList videos = null;
 		try {
 			JSONArray data = videoList.optJSONArray("data");
@@ -479,9 +480,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	 */
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		// VideoDetailActivity joins with the community issue.
-		Intent intent = new Intent().setClassName(getContext(),
-				"com.talnovan.frame.activity.VideoDetailActivity");
+		Intent intent = new Intent(getContext(), VideoDetailActivity.class);
 		intent.putExtra("video_id", videoAdapter.getVideo(i).videoId);
 		getContext().startActivity(intent);
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import com.talnovan.R;
 import com.talnovan.fragment.MainFragment;
 import com.talnovan.fragment.MyFragment;
+import com.talnovan.fragment.OnlineFragment;
 import com.talnovan.ui.widget.DMTabButton;
 
 import org.lorralix.view.manager.ManagedView;
@@ -55,6 +56,8 @@ public class MainView extends ManagedView implements View.OnClickListener {
 		switch (index) {
 		case 0:
 			return new MainFragment();
+		case 1:
+			return new OnlineFragment();
 		case 2:
 			return new MyFragment();
 		default:

@@ -1,0 +1,337 @@
+package com.talnovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
+
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.frame.PlayerActivity;
+import com.talnovan.frame.activity.FollowedUserActivity;
+import com.talnovan.frame.activity.LoginActivity;
+import com.talnovan.frame.activity.MainActivity;
+import com.talnovan.frame.activity.NewMyVideosActivity;
+import com.talnovan.frame.activity.VideoDetailActivity;
+import com.talnovan.frame.activity.VideoPlayerActivity;
+import com.talnovan.service.logic.UserManager;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The community jobs (J17-J20) through their screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+	@BeforeClass
+	public static void startServer() {
+		StandIn.server();
+	}
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// each test sees only the videos it uploads
+		((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(StandIn.server(), "videos"), "videos")).clear();
+	}
+
+	@After
+	public void tearDown() {
+		AppState.reset();
+	}
+
+	/** Uploads a video as the logged-in user, as the app's uploader sends it; answers its id. */
+	static int upload(String subject) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().base() + "/mga/v2/record/upload?duration=65&subject="
+				+ URLEncoder.encode(subject, "UTF-8") + "&atom=" + URLEncoder.encode(AppEnvironment.buildEncodedParams(), "UTF-8"))
+				.openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"v.mp4\"\r\n\r\nvideo\r\n--b0--\r\n".getBytes("UTF-8"));
+		}
+		return get(c).getJSONObject("data").getInt("video_id");
+	}
+
+	static JSONObject get(String path) throws Exception {
+		return get((HttpURLConnection) new URL(StandIn.server().base() + path).openConnection());
+	}
+
+	private static JSONObject get(HttpURLConnection c) throws Exception {
+		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The videos a grid holds, headers and footers aside. */
+	static int items(GridView grid) {
+		return ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** Scrolls a grid to its end, which asks its load-more container for the next page. */
+	static void scrollToEnd(AbsListView grid) {
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
+		int count = grid.getAdapter().getCount();
+		listener.onScroll(grid, 0, count, count);
+		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The main screen on its Discover tab, its square loaded with n videos. */
+	static MainActivity discover(int n) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.fragment_online).performClick();
+		ShadowLooper.idleMainLooper();
+		GridView grid = main.findViewById(R.id.gridView);
+		StandIn.await(() -> items(grid) == n && (n == 0 || grid.getChildCount() > Math.min(n, 2) + 1));
+		return main;
+	}
+
+	static void tab(MainActivity main, int index) {
+		((ViewGroup) main.findViewById(R.id.fragment_tabhost_button)).getChildAt(index).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** A video's detail, once its info and comments have loaded. */
+	static VideoDetailActivity detail(int id) {
+		Intent intent = new Intent().putExtra("video_id", id);
+		VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+		StandIn.await(() -> text(activity, R.id.comment_count).length() > 0);
+		return activity;
+	}
+
+	static Intent started(Activity activity, Class<?> type) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	@Test
+	public void squareShowsUploadedVideoAndOpensItsDetail() throws Exception {
+		AccountTest.registerByEmail("ann@example.com", "安");
+		int id = upload("第一个视频");
+		MainActivity main = discover(1);
+		GridView grid = main.findViewById(R.id.gridView);
+		// the header takes the first row, two positions
+		View cell = grid.getChildAt(2);
+		assertEquals("第一个视频", text(cell, R.id.title_view));
+		assertEquals("0次", text(cell, R.id.count_view));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.refreshLayout).getVisibility());
+		main.findViewById(R.id.iv_0).performClick();
+		assertEquals(id, started(main, VideoDetailActivity.class).getIntExtra("video_id", 0));
+
+		grid.performItemClick(cell, 2, 0);
+		Intent intent = started(main, VideoDetailActivity.class);
+		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+		StandIn.await(() -> text(detail, R.id.comment_count).equals("评论 0"));
+		assertEquals("安", text(detail, R.id.username));
+		assertEquals("第一个视频", text(detail, R.id.share_count));
+		assertEquals("0次", text(detail, R.id.contentTx));
+	}
+
+	@Test
+	public void commentAsksToLogInFirstThenIsListed() throws Exception {
+		AccountTest.registerByEmail("bob@example.com", "鲍勃");
+		int id = upload("评论视频");
+		UserManager.getInstance().logout();
+		VideoDetailActivity detail = detail(id);
+		EditText input = detail.findViewById(R.id.comment);
+		input.setText("拍得真好");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		Intent login = started(detail, LoginActivity.class);
+
+		AccountTest.registerByEmail("cat@example.com", "猫");
+		shadowOf(detail).receiveResult(login, 1, null);
+		ListView list = detail.findViewById(R.id.list_view);
+		StandIn.await(() -> list.getAdapter().getCount() == 1);
+		assertEquals("评论成功", AccountTest.toast());
+		assertEquals("", input.getText().toString());
+
+		ListView again = detail(id).findViewById(R.id.list_view);
+		View row = again.getAdapter().getView(0, null, again);
+		assertEquals("拍得真好", text(row, R.id.title_content));
+		assertEquals("猫", text(row, R.id.title_name));
+		assertEquals("刚刚", text(row, R.id.title_time));
+	}
+
+	@Test
+	public void rewardAsksToLogInThenLowersTheCoins() throws Exception {
+		AccountTest.registerByEmail("dan@example.com", "丹");
+		long author = UserManager.getInstance().getCurrentUid();
+		int id = upload("打赏视频");
+		UserManager.getInstance().logout();
+		VideoDetailActivity detail = detail(id);
+		detail.findViewById(R.id.follow).performClick();
+		Dialog tip = ShadowDialog.getLatestDialog();
+		assertEquals("确定", text(tip.getWindow().getDecorView(), R.id.dialog_btn1));
+		tip.findViewById(R.id.dialog_btn1).performClick();
+		started(detail, LoginActivity.class);
+
+		AccountTest.registerByEmail("eve@example.com", "伊芙");
+		int coins = UserManager.getInstance().userInfo.coin;
+		detail.findViewById(R.id.follow).performClick();
+		StandIn.await(() -> text(detail, R.id.likeCount).equals("5"));
+		assertEquals(coins - 5, UserManager.getInstance().userInfo.coin);
+		assertEquals(95, AccountTest.userinfo(UserManager.getInstance().getCurrentUid()).getInt("coin"));
+		assertEquals(105, AccountTest.userinfo(author).getInt("coin"));
+	}
+
+	@Test
+	public void followingAnAuthorListsTheirVideosInFollowed() throws Exception {
+		AccountTest.registerByEmail("fay@example.com", "菲");
+		upload("菲的第一个");
+		int id = upload("菲的第二个");
+		AccountTest.registerByEmail("gus@example.com", "格斯");
+		VideoDetailActivity detail = detail(id);
+		detail.findViewById(R.id.author_avatar).performClick();
+		FollowedUserActivity author = Robolectric.buildActivity(FollowedUserActivity.class,
+				started(detail, FollowedUserActivity.class)).setup().get();
+		GridView videos = author.findViewById(R.id.refresh_grid);
+		StandIn.await(() -> items(videos) == 2);
+		assertEquals("菲", text(author, R.id.username));
+		assertEquals("关注", text(author, R.id.follow));
+		author.findViewById(R.id.follow).performClick();
+		StandIn.await(() -> text(author, R.id.follow).equals("取消关注"));
+		assertEquals("关注成功", AccountTest.toast());
+
+		MainActivity main = discover(2);
+		tab(main, 1);
+		GridView followed = main.findViewById(R.id.refresh_grid);
+		StandIn.await(() -> items(followed) == 2 && followed.getChildCount() >= 2);
+		assertEquals("菲的第二个", text(followed.getChildAt(0), R.id.title_view));
+		tab(main, 0);
+		assertEquals(null, main.findViewById(R.id.refresh_grid));
+		StandIn.await(() -> main.findViewById(R.id.gridView).isShown());
+	}
+
+	@Test
+	public void playOpensThePlayerOnTheServersAddress() throws Exception {
+		AccountTest.registerByEmail("hal@example.com", "哈尔");
+		int id = upload("播放视频");
+		VideoDetailActivity detail = detail(id);
+		detail.findViewById(R.id.play).performClick();
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started(detail, PlayerActivity.class)).setup().get();
+		StandIn.await(player::isFinishing);
+		Intent stream = started(player, VideoPlayerActivity.class);
+		assertEquals(1, stream.getIntExtra("videotype", 0));
+		String url = stream.getStringExtra("videourl");
+		assertEquals("video", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
+		assertEquals(1, get("/mga/v2/record/videoinfo?video_id=" + id).getJSONObject("data").getInt("play_number"));
+
+		PlayerActivity missing = Robolectric.buildActivity(PlayerActivity.class,
+				new Intent().putExtra("video_id", id + 1)).setup().get();
+		StandIn.await(missing::isFinishing);
+		assertEquals("视频不存在", AccountTest.toast());
+	}
+
+	@Test
+	public void myUploadedVideosPlayAndDeleteThroughTheServer() throws Exception {
+		AccountTest.registerByEmail("ivy@example.com", "艾薇");
+		int kept = upload("留下的");
+		int deleted = upload("删掉的");
+		NewMyVideosActivity list = Robolectric.buildActivity(NewMyVideosActivity.class).setup().get();
+		GridView grid = list.findViewById(R.id.videoGrid);
+		StandIn.await(() -> grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+		View cell = grid.getChildAt(0);
+		assertEquals("删掉的", text(cell, R.id.timeview1));
+		assertEquals("01:05", text(cell, R.id.timeview));
+		cell.performClick();
+		assertEquals(deleted, started(list, PlayerActivity.class).getIntExtra("video_id", 0));
+
+		cell.findViewById(R.id.toggle_icon).performClick();
+		cell.findViewById(R.id.popuplayout_delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn2).performClick();
+		String mine = "/mga/v2/record/userlist?page=1&count=20&uid=" + UserManager.getInstance().getCurrentUid();
+		StandIn.await(() -> {
+			try {
+				return get(mine).getJSONArray("data").length() == 1;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals(kept, get(mine).getJSONArray("data").getJSONObject(0).getInt("video_id"));
+	}
+
+	@Test
+	public void squarePagesByTenLoadsMoreAndRefreshesFromTheFirstPage() throws Exception {
+		AccountTest.registerByEmail("jay@example.com", "杰");
+		int[] ids = new int[12];
+		for (int i = 0; i < 12; i++) {
+			ids[i] = upload("视频" + i);
+		}
+		MainActivity main = discover(10);
+		// the seven recommended covers: all unplayed, so the newest seven
+		main.findViewById(R.id.iv_6).performClick();
+		assertEquals(ids[5], started(main, VideoDetailActivity.class).getIntExtra("video_id", 0));
+
+		GridView grid = main.findViewById(R.id.gridView);
+		scrollToEnd(grid);
+		StandIn.await(() -> items(grid) == 12);
+		// a pull on the grid starts the refresh handler
+		PtrFrameLayout refresh = main.findViewById(R.id.refreshLayout);
+		((PtrHandler) ReflectionHelpers.getField(refresh, "mPtrHandler")).onRefreshBegin(refresh);
+		StandIn.await(() -> items(grid) == 10);
+	}
+
+	@Test
+	public void emptyListsAskToLogInOrStayEmpty() throws Exception {
+		MainActivity main = discover(0);
+		assertFalse(main.findViewById(R.id.refreshLayout).isShown());
+		tab(main, 1);
+		Dialog tip = ShadowDialog.getLatestDialog();
+		assertEquals("登录后才能看到你关注的人的视频", text(tip.getWindow().getDecorView(), R.id.dialog_content));
+		tip.findViewById(R.id.dialog_btn1).performClick();
+		started(main, LoginActivity.class);
+		assertTrue(main.findViewById(R.id.ptr_content).isShown());
+
+		AccountTest.registerByEmail("kim@example.com", "金");
+		ShadowDialog.reset();
+		MainActivity again = discover(0);
+		tab(again, 1);
+		StandIn.await(() -> again.findViewById(R.id.ptr_content).isShown());
+		assertEquals(0, items(again.findViewById(R.id.refresh_grid)));
+		assertEquals(null, ShadowDialog.getLatestDialog());
+
+		Robolectric.buildActivity(NewMyVideosActivity.class).setup();
+		StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals("还没有视频", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
+	}
+}
