@@ -1,20 +1,30 @@
 package cn.sharesdk.framework;
 
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.HashMap;
 
 /**
- * Stand-in for a ShareSDK platform (see ShareSDK). showUser signs a user in as the platform's
- * sign-in would: on a background thread, like the real SDK, it makes a user with an id and a token
- * of its own for that call, keeps them in getDb() and answers the listener's onComplete with action
- * 8 (user info) and the user's profile.
+ * Stand-in for a ShareSDK platform (see ShareSDK). Like the real SDK it answers through the
+ * listener the app hands it, after the app's tap and on a background thread, with onError when the
+ * app has not set the platform up and enabled it (ShareSDK.setPlatformDevInfo). showUser signs a
+ * user in as the platform's sign-in would: it makes a user with an id and a token of its own for
+ * that call, keeps them in getDb() and answers onComplete with action 8 (user info) and the user's
+ * profile. share keeps the params it is asked to share (lastShared()) and answers onComplete with
+ * action 9, or onError when they hold neither a link (url or titleUrl) nor text, which the
+ * platform's service refuses.
  */
 public class Platform {
 
 	public static final int ACTION_USER_INFOR = 8;
+	public static final int ACTION_SHARE = 9;
 
 	private static final SecureRandom random = new SecureRandom();
+	private static volatile ShareParams lastShared;
 
 	private final String name;
 	private final PlatformDb db = new PlatformDb();
@@ -22,6 +32,10 @@ public class Platform {
 
 	Platform(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {
@@ -36,8 +50,13 @@ public class Platform {
 		return db;
 	}
 
+	/** The params of the last share asked of any platform, null before the first. */
+	public static ShareParams lastShared() {
+		return lastShared;
+	}
+
 	public void showUser(String account) {
-		new Thread(new Runnable() {
+		answer(ACTION_USER_INFOR, new Runnable() {
 			@Override
 			public void run() {
 				db.userId = String.format("%032X", new BigInteger(128, random));
@@ -47,10 +66,109 @@ public class Platform {
 				HashMap<String, Object> res = new HashMap<String, Object>();
 				res.put("nickname", db.userName);
 				res.put("gender", db.userGender);
-				if (listener != null) {
-					listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+				listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+			}
+		});
+	}
+
+	public void share(final ShareParams params) {
+		lastShared = params;
+		answer(ACTION_SHARE, new Runnable() {
+			@Override
+			public void run() {
+				if (isEmpty(params.url) && isEmpty(params.titleUrl) && isEmpty(params.text)) {
+					listener.onError(Platform.this, ACTION_SHARE,
+							new IllegalArgumentException(name + " refuses a share with no link and no text"));
+				} else {
+					listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
 				}
 			}
-		}, "sharesdk-" + name).start();
+		});
+	}
+
+	/**
+	 * The platform's client app takes over only once the app has handled the tap that asked for it:
+	 * the work starts after the main thread's current message, on a thread of its own.
+	 */
+	private void answer(final int action, final Runnable work) {
+		final Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				if (listener == null) {
+					return;
+				}
+				if (!ShareSDK.isEnabled(name)) {
+					listener.onError(Platform.this, action, new IllegalStateException(name + " is not set up"));
+				} else {
+					work.run();
+				}
+			}
+		}, "sharesdk-" + name);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				thread.start();
+			}
+		});
+	}
+
+	private static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+
+	/** What the app asks a platform to share. */
+	public static class ShareParams {
+		String title;
+		String titleUrl;
+		String text;
+		String url;
+		String imagePath;
+		String imageUrl;
+		Bitmap imageData;
+		int shareType;
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public void setTitleUrl(String titleUrl) {
+			this.titleUrl = titleUrl;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+
+		public void setUrl(String url) {
+			this.url = url;
+		}
+
+		public void setImagePath(String imagePath) {
+			this.imagePath = imagePath;
+		}
+
+		public void setImageUrl(String imageUrl) {
+			this.imageUrl = imageUrl;
+		}
+
+		public void setImageData(Bitmap imageData) {
+			this.imageData = imageData;
+		}
+
+		public void setShareType(int shareType) {
+			this.shareType = shareType;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getTitleUrl() {
+			return titleUrl;
+		}
+
+		public String getUrl() {
+			return url;
+		}
 	}
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import java.util.HashMap;
 
 /**
- * Stand-in for ShareSDK, the sign-in and sharing SDK, which is not served. A sign-in service is
- * not rebuilt here: this gives the app the platforms it sets up, and their sign-in answers through
- * the listener the app hands them (see Platform), so the app's own login path runs.
+ * Stand-in for ShareSDK, the sign-in and sharing SDK, which is not served. Sign-in and social
+ * services are not rebuilt here: this gives the app its platforms, whose sign-in and sharing answer
+ * through the listener the app hands them (see Platform), so the app's own login and share paths
+ * run. A platform acts only once the app has set it up with setPlatformDevInfo and enabled it.
  */
 public class ShareSDK {
 
@@ -16,13 +17,27 @@ public class ShareSDK {
 	public static void initSDK(Context context) {
 	}
 
-	public static void setPlatformDevInfo(String name, HashMap info) {
-		devInfo.put(name, new HashMap(info));
+	public static void initSDK(Context context, String appKey) {
 	}
 
-	/** The platform the app has set up with setPlatformDevInfo and enabled, else null. */
+	public static void setPlatformDevInfo(String name, HashMap info) {
+		synchronized (devInfo) {
+			devInfo.put(name, new HashMap(info));
+		}
+	}
+
 	public static Platform getPlatform(String name) {
-		HashMap info = devInfo.get(name);
-		return info != null && "true".equals(info.get("Enable")) ? new Platform(name) : null;
+		return new Platform(name);
+	}
+
+	public static Platform getPlatform(Context context, String name) {
+		return getPlatform(name);
+	}
+
+	static boolean isEnabled(String name) {
+		synchronized (devInfo) {
+			HashMap info = devInfo.get(name);
+			return info != null && "true".equals(info.get("Enable"));
+		}
 	}
 }
