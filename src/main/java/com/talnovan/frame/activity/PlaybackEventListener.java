@@ -1,6 +1,7 @@
 package com.talnovan.frame.activity;
 
 import com.talnovan.callback.Callback;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 
 /** 全局消息监听器，用于同步当前视频的状态和进度 */
 class PlaybackEventListener implements Callback {
@@ -40,8 +41,10 @@ class PlaybackEventListener implements Callback {
                 activity.videoItem.uploadProgress = progress;
             }
             break;
-        case 16393:
-            // ShareDialog joins with the share issue: new ShareDialog(activity, activity.videoItem).show();
+        case 16393: {
+            ShareDialog dialog = new ShareDialog(activity, activity.videoItem);
+            dialog.show();
+        }
             break;
         default:
             break;

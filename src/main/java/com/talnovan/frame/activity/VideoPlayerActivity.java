@@ -29,6 +29,7 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.database.VideoDao;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.net.http.NetworkMonitor;
 import com.talnovan.net.http.NetworkState;
@@ -201,7 +202,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 videoUrl = videoItem.filePath;
             }
             if (getIntent().getStringExtra("isshow") != null) {
-                // ShareDialog joins with the share issue: new ShareDialog(this, videoItem).show();
+                new ShareDialog(this, videoItem).show();
             }
         } else if (value == 1) {
             isLocalVideo = false;
@@ -509,12 +510,11 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 }
                 break;
             case R.id.iv_share:
-                // ShareDialog joins with the share issue:
-                // if (isLocalVideo) {
-                //     new ShareDialog(this, this.videoItem).show();
-                // } else {
-                //     new ShareDialog(this, this.webVideoItem).show();
-                // }
+                if (isLocalVideo) {
+                    new ShareDialog(this, this.videoItem).show();
+                } else {
+                    new ShareDialog(this, this.webVideoItem).show();
+                }
                 // Playback is paused behind the share dialog.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     VideoPlayerActivity.this.pausePlayer();

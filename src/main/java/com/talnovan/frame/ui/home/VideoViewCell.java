@@ -22,6 +22,7 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.activity.VideoPlayerActivity;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.NetworkMonitor;
@@ -278,7 +279,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             case R.id.popuplayout_share:
                 // Share only opens for state 6, the one state in which bind shows shareButton.
                 if (video.uploadStatus == 6) {
-                    // ShareDialog joins with the share issue: new ShareDialog(context, video).show();
+                    new ShareDialog(context, video).show();
                 }
                 menuLayout.setVisibility(View.GONE);
                 VideoListView.isBusy = false;

@@ -20,6 +20,7 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.PlayerActivity;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.JsonApiCallback;
@@ -177,7 +178,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             case R.id.popuplayout_share:
                 // Share opens for any bound item; unlike VideoViewCell, there is no state check.
                 if (video != null) {
-                    // ShareDialog joins with the share issue: new ShareDialog(context, video).show();
+                    new ShareDialog(context, video).show();
                 }
                 break;
             // isBusy tracks this menu's visibility; the info, upload and delete actions close the
