@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
+import com.talnovan.frame.activity.GeneralWebActivity;
 import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
 import com.talnovan.net.http.JsonApiCallback;
@@ -265,8 +266,7 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
 			openRegister();
 			break;
 		case R.id.progress_bar_agreement:
-            // By name until GeneralWebActivity (the web page screen) joins the build.
-            Intent intent = new Intent().setClassName(getActivity(), "com.talnovan.frame.activity.GeneralWebActivity");
+            Intent intent = new Intent(getActivity(), GeneralWebActivity.class);
             getActivity().startActivity(intent);
 			break;
 		case R.id.third_party_login_button:

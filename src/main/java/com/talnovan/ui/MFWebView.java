@@ -1,13 +1,15 @@
 package com.talnovan.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.talnovan.service.api.ServiceObserver;
 
 /**
- * The app's WebView: the player shows a video page in it.
+ * The app's WebView: the player shows a video page in it, the web page screen any page.
  */
 public class MFWebView extends WebView {
 
@@ -30,5 +32,24 @@ public class MFWebView extends WebView {
 
 	public void loadPage(String url) {
 		loadUrl(url);
+	}
+
+	public void openUrl(String url) {
+		loadUrl(url);
+	}
+
+	/** The listener hears the page's icon (onBitmap) and title (onPath) as they arrive. */
+	public void setOnReceiveInfoListener(final ImageLoadListener listener) {
+		setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onReceivedIcon(WebView view, Bitmap icon) {
+				listener.onBitmap(icon);
+			}
+
+			@Override
+			public void onReceivedTitle(WebView view, String title) {
+				listener.onPath(title);
+			}
+		});
 	}
 }

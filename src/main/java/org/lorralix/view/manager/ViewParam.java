@@ -11,6 +11,7 @@ public class ViewParam implements Parcelable {
     public Object data;
     public String extra = "";
     public int dataType = 0;
+    public int flag = 0;
     public static ViewParam empty = new ViewParam();
 
     public ViewParam() {
