@@ -23,6 +23,7 @@ import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
 import com.talnovan.e.imagecache.BitmapDecoder;
 import com.talnovan.e.imagecache.Size;
+import com.umeng.analytics.MobclickAgent;
 
 import org.lorralix.view.manager.BaseActivity;
 
@@ -175,6 +176,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 				deleteToggle.setSelected(true);
 				PreferenceStore.getInstance().putInt("uploaded_delete", 1);
 			}
+			PreferenceStore.getInstance().commit();
 			break;
 		case R.id.backImage:
 			finish();
@@ -204,12 +206,12 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -21,6 +21,7 @@ import com.talnovan.callback.Callback;
 import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
+import com.talnovan.frame.activity.ShareActivity;
 import com.talnovan.frame.activity.VideoPlayerActivity;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
@@ -303,13 +304,14 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 VideoListView.isBusy = false;
                 break;
             case R.id.popuplayout_upload:
-                // Checks run in order: login, a non-empty stored username, then the cellur_upload
-                // network rule. An early break leaves the menu open and isBusy unchanged.
+                // Checks run in order: login, a non-empty user name (the session the upload
+                // carries), then the cellur_upload network rule. An early break leaves the menu
+                // open and isBusy unchanged.
                 if (!UserManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     break;
                 }
-                if (PreferenceStore.getInstance().getString2("username", "")
+                if (UserManager.getInstance().getUserName()
                         .equals("")) {
                     Toaster.showToast("暂时无法上传");
                     break;
@@ -323,9 +325,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                         break;
                     }
                 }
-                // ShareActivity joins with the upload issue.
-                Intent intent = new Intent().setClassName(context,
-                        "com.talnovan.frame.activity.ShareActivity");
+                Intent intent = new Intent(context, ShareActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("video", video);
                 intent.putExtras(bundle);

@@ -20,6 +20,7 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.PlayerActivity;
+import com.talnovan.frame.activity.ShareActivity;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.JsonApiCallback;
@@ -213,9 +214,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                         break;
                     }
                 }
-                // ShareActivity joins with the upload issue.
-                Intent intent = new Intent().setClassName(context,
-                        "com.talnovan.frame.activity.ShareActivity");
+                Intent intent = new Intent(context, ShareActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("video", video);
                 intent.putExtras(bundle);

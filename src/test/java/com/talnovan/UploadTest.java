@@ -1,0 +1,161 @@
+package com.talnovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talnovan.config.AppEnvironment;
+import com.talnovan.config.PreferenceStore;
+import com.talnovan.frame.activity.NewMyVideosActivity;
+import com.talnovan.frame.activity.ShareActivity;
+import com.talnovan.frame.database.VideoDao;
+import com.talnovan.service.logic.UserManager;
+import com.talnovan.service.user.ServiceLocator;
+import com.talnovan.service.user.VideoInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.StandInServer;
+
+/** Uploading a recording from My videos through the upload screen to the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+
+	private static StandInServer server;
+	private NewMyVideosActivity list;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StandIn.server();
+	}
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppEnvironment.getInstance().init();
+	}
+
+	@After
+	public void tearDown() {
+		AppState.reset();
+	}
+
+	/** Logs a new account in, records 300 kB and opens the upload screen from its cell in My videos. */
+	private ShareActivity openUpload(String email, VideoInfo video) throws Exception {
+		AccountTest.registerByEmail(email, "上传者");
+		Files.write(new File(video.filePath).toPath(), new byte[300000]);
+		list = MyVideosTest.open(1);
+		View cell = MyVideosTest.cell(list, 0);
+		cell.findViewById(R.id.toggle_icon).performClick();
+		cell.findViewById(R.id.popuplayout_upload).performClick();
+		return AccountTest.start(ShareActivity.class, shadowOf(list).getNextStartedActivity());
+	}
+
+	private static void submit(ShareActivity share, String title, String content) {
+		AccountTest.type(share, R.id.title_text, title);
+		AccountTest.type(share, R.id.content_text, content);
+		AccountTest.click(share, R.id.submit);
+	}
+
+	private static byte[] fetch(String url) throws Exception {
+		return new URL(url).openStream().readAllBytes();
+	}
+
+	/** The stand-in's square list entry of the video. */
+	private static JSONObject listed(String videoId) throws Exception {
+		JSONArray items = new JSONObject(new String(fetch(server.base() + "/mga/v2/record/list?page=1&count=1000"),
+				"UTF-8")).getJSONArray("data");
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getString("video_id").equals(videoId)) {
+				return items.getJSONObject(i);
+			}
+		}
+		throw new AssertionError("not listed: " + videoId);
+	}
+
+	@Test
+	public void uploadNeedsTitleAndContentThenListsTheVideoWithItsThumbnail() throws Exception {
+		VideoInfo video = MyVideosTest.record("20250401101500");
+		Bitmap cover = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(video.thumbPath)) {
+			cover.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ShareActivity share = openUpload("uploader1@example.com", video);
+
+		submit(share, "", "");
+		assertEquals("请输入标题", AccountTest.toast());
+		submit(share, "第一段录像", "");
+		assertEquals("请输入描述", AccountTest.toast());
+		assertFalse(share.isFinishing());
+		submit(share, "第一段录像", "从录屏上传");
+		assertTrue(share.isFinishing());
+
+		GridView grid = list.findViewById(R.id.videoList);
+		StandIn.await(() -> grid.getAdapter().getCount() == 0);
+		VideoInfo row = new VideoDao().getVideo(video.fileName);
+		assertEquals(6, row.uploadStatus);
+		assertEquals(100, row.uploadProgress);
+		assertEquals("第一段录像", row.shareTitle);
+		JSONObject item = listed(row.videoId);
+		assertEquals("第一段录像", item.getString("subject"));
+		assertEquals("从录屏上传", item.getString("description"));
+		assertEquals(65, item.getInt("duration"));
+		assertEquals(UserManager.getInstance().userInfo.userId, item.getLong("user_id"));
+		assertEquals(300000, fetch(row.videoUrl).length);
+		assertTrue(item.getString("thumbnail").startsWith(server.base() + "/files/"));
+		assertTrue(fetch(item.getString("thumbnail")).length > 0);
+		assertTrue(new File(video.filePath).exists());
+	}
+
+	@Test
+	public void deleteAfterUploadRemovesTheLocalFile() throws Exception {
+		VideoInfo video = MyVideosTest.record("20250402101500");
+		ShareActivity share = openUpload("uploader2@example.com", video);
+		AccountTest.click(share, R.id.delete_toggle);
+		assertTrue(share.findViewById(R.id.delete_toggle).isSelected());
+		assertEquals(1, PreferenceStore.getInstance().getInt2("uploaded_delete", 0));
+
+		submit(share, "删掉本地", "上传后删除");
+		StandIn.await(() -> !new File(video.filePath).exists());
+		assertEquals(6, new VideoDao().getVideo(video.fileName).uploadStatus);
+		MyVideosTest.open(0);
+	}
+
+	@Test
+	public void failedUploadMarksTheCellFailedAndGoesAgainAtTheNextStart() throws Exception {
+		VideoInfo video = MyVideosTest.record("20250403101500");
+		ShareActivity share = openUpload("uploader3@example.com", video);
+		byte[] recording = Files.readAllBytes(new File(video.filePath).toPath());
+		new File(video.filePath).delete();
+
+		submit(share, "会失败", "文件不见了");
+		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 2);
+		StandIn.await(() -> "上传失败".equals(((TextView) MyVideosTest.cell(list, 0).findViewById(R.id.statusview))
+				.getText().toString()));
+
+		Files.write(new File(video.filePath).toPath(), recording);
+		ServiceLocator.getInstance().initialize();
+		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 6);
+		assertEquals("会失败", listed(new VideoDao().getVideo(video.fileName).videoId).getString("subject"));
+	}
+}
