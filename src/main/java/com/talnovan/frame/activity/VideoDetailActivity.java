@@ -15,6 +15,7 @@ import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.frame.PlayerActivity;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.PostService;
@@ -264,7 +265,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 		case R.id.share_button:
 			// video stays null until it is assigned, so share does nothing before then.
 			if (video != null) {
-				// ShareDialog joins with the share issue: new ShareDialog(this, video).show();
+				ShareDialog dialog = new ShareDialog(this, video);
+				dialog.show();
 			}
 			break;
 		case R.id.comment_hint:

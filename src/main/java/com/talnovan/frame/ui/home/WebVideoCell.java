@@ -20,6 +20,8 @@ import com.talnovan.callback.EventBus;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.frame.PlayerActivity;
+import com.talnovan.frame.activity.ShareActivity;
+import com.talnovan.frame.ui.dialog.ShareDialog;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.VideoInfoDialog;
 import com.talnovan.net.http.JsonApiCallback;
@@ -177,7 +179,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             case R.id.popuplayout_share:
                 // Share opens for any bound item; unlike VideoViewCell, there is no state check.
                 if (video != null) {
-                    // ShareDialog joins with the share issue: new ShareDialog(context, video).show();
+                    new ShareDialog(context, video).show();
                 }
                 break;
             // isBusy tracks this menu's visibility; the info, upload and delete actions close the
@@ -213,9 +215,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                         break;
                     }
                 }
-                // ShareActivity joins with the upload issue.
-                Intent intent = new Intent().setClassName(context,
-                        "com.talnovan.frame.activity.ShareActivity");
+                Intent intent = new Intent(context, ShareActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("video", video);
                 intent.putExtras(bundle);
