@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.talnovan.config.AppEnvironment;
 import com.talnovan.frame.PlayerActivity;
 import com.talnovan.frame.activity.FollowedUserActivity;
 import com.talnovan.frame.activity.LoginActivity;
@@ -27,18 +26,19 @@ import com.talnovan.frame.activity.MainActivity;
 import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.VideoDetailActivity;
 import com.talnovan.frame.activity.VideoPlayerActivity;
+import com.talnovan.frame.database.VideoDao;
 import com.talnovan.service.logic.UserManager;
+import com.talnovan.service.user.ServiceLocator;
+import com.talnovan.service.user.VideoInfo;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.io.File;
 import java.net.URL;
-import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -73,25 +73,22 @@ public class CommunityTest {
 		AppState.reset();
 	}
 
-	/** Uploads a video as the logged-in user, as the app's uploader sends it; answers its id. */
+	private static int recordings = 0;
+
+	/** Records a video and uploads it through the app's uploader as the logged-in user; its id. */
 	static int upload(String subject) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(StandIn.server().base() + "/mga/v2/record/upload?duration=65&subject="
-				+ URLEncoder.encode(subject, "UTF-8") + "&atom=" + URLEncoder.encode(AppEnvironment.buildEncodedParams(), "UTF-8"))
-				.openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"v.mp4\"\r\n\r\nvideo\r\n--b0--\r\n".getBytes("UTF-8"));
-		}
-		return get(c).getJSONObject("data").getInt("video_id");
+		VideoInfo video = MyVideosTest.record(String.format("2025030110%04d", recordings++));
+		Files.write(new File(video.filePath).toPath(), "video".getBytes("UTF-8"));
+		video.shareTitle = subject;
+		video.shareContent = subject;
+		video.uploadStatus = 1;
+		ServiceLocator.getInstance().upload(video);
+		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 6);
+		return Integer.parseInt(new VideoDao().getVideo(video.fileName).videoId);
 	}
 
 	static JSONObject get(String path) throws Exception {
-		return get((HttpURLConnection) new URL(StandIn.server().base() + path).openConnection());
-	}
-
-	private static JSONObject get(HttpURLConnection c) throws Exception {
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+		return new JSONObject(new String(new URL(StandIn.server().base() + path).openStream().readAllBytes(), "UTF-8"));
 	}
 
 	static String text(Activity activity, int id) {
