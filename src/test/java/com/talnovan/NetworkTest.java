@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.frame.MFApplication;
 import com.talnovan.frame.activity.MainActivity;
@@ -90,6 +91,8 @@ public class NetworkTest {
 				.openStream().readAllBytes());
 		assertTrue(info, info.startsWith("{\"code\":0"));
 		assertFalse(UserManager.getInstance().isLoggedIn());
+		String atom = new String(java.util.Base64.getMimeDecoder().decode(AppEnvironment.buildEncodedParams()));
+		assertTrue(atom, atom.endsWith("&pn=com.talnovan"));
 
 		StandIn.await(() -> ServiceConfig.mgaUrl.equals(server.base() + "/mga/v2"));
 		assertEquals(server.base() + "/user/v2/", ServiceConfig.userUrl);

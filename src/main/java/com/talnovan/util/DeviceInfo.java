@@ -56,6 +56,7 @@ public class DeviceInfo {
             String imie = null;
             String imsi = null;
             if (context != null) {
+                DeviceState.packageName = context.getPackageName();
                 TelephonyManager tm = (TelephonyManager) context.getApplicationContext().getSystemService(
                         Context.TELEPHONY_SERVICE);
                 if (context.getApplicationContext().checkCallingOrSelfPermission(
