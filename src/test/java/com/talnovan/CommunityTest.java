@@ -27,6 +27,7 @@ import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.VideoDetailActivity;
 import com.talnovan.frame.activity.VideoPlayerActivity;
 import com.talnovan.frame.database.VideoDao;
+import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.ServiceLocator;
 import com.talnovan.service.user.VideoInfo;
@@ -252,6 +253,10 @@ public class CommunityTest {
 		String url = stream.getStringExtra("videourl");
 		assertEquals("video", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
 		assertEquals(1, get("/mga/v2/record/videoinfo?video_id=" + id).getJSONObject("data").getInt("play_number"));
+		// the player's share sends this video's page
+		Robolectric.buildActivity(VideoPlayerActivity.class, stream).setup().get().findViewById(R.id.iv_share).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(ServiceConfig.shareUrl + "/vcr/detail?video_id=" + id, ShareTest.shareTo(2).getTitleUrl());
 
 		PlayerActivity missing = Robolectric.buildActivity(PlayerActivity.class,
 				new Intent().putExtra("video_id", id + 1)).setup().get();

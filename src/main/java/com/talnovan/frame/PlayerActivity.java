@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.talnovan.frame.activity.VideoPlayerActivity;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
+import com.talnovan.service.user.VideoItem;
 import com.talnovan.util.DeviceInfo;
 import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
@@ -15,7 +16,8 @@ import org.lorralix.view.manager.BaseActivity;
 
 /**
  * Plays a video by what it is given: a recording ("video", a VideoInfo) in the player at once, or
- * an uploaded video ("video_id") once the server has answered its play address.
+ * an uploaded video ("video_id") once the server has answered its play address, handing that video
+ * on as "webvideo" for the player's share.
  */
 public class PlayerActivity extends BaseActivity {
 
@@ -44,6 +46,9 @@ public class PlayerActivity extends BaseActivity {
 				Intent intent = new Intent(PlayerActivity.this, VideoPlayerActivity.class);
 				intent.putExtra("videotype", 1);
 				intent.putExtra("videourl", data.optString("url"));
+				VideoItem video = new VideoItem();
+				video.videoId = getIntent().getIntExtra("video_id", 0);
+				intent.putExtra("webvideo", video);
 				startActivity(intent);
 			} else {
 				Toaster.showToast(StringHelper.isBlank(message) ? "视频地址获取失败" : message);
