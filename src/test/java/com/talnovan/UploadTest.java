@@ -63,6 +63,10 @@ public class UploadTest {
 	/** Logs a new account in, records 300 kB and opens the upload screen from its cell in My videos. */
 	private ShareActivity openUpload(String email, VideoInfo video) throws Exception {
 		AccountTest.registerByEmail(email, "上传者");
+		return openUpload(video);
+	}
+
+	private ShareActivity openUpload(VideoInfo video) throws Exception {
 		Files.write(new File(video.filePath).toPath(), new byte[300000]);
 		list = MyVideosTest.open(1);
 		View cell = MyVideosTest.cell(list, 0);
@@ -139,6 +143,8 @@ public class UploadTest {
 		StandIn.await(() -> !new File(video.filePath).exists());
 		assertEquals(6, new VideoDao().getVideo(video.fileName).uploadStatus);
 		MyVideosTest.open(0);
+		// The next upload screen shows the saved choice.
+		assertTrue(openUpload(MyVideosTest.record("20250402111500")).findViewById(R.id.delete_toggle).isSelected());
 	}
 
 	@Test
