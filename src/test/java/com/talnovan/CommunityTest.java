@@ -307,10 +307,17 @@ public class CommunityTest {
 		GridView grid = main.findViewById(R.id.gridView);
 		scrollToEnd(grid);
 		StandIn.await(() -> items(grid) == 12);
+		// back from Followed, the square lists its first page again
+		tab(main, 1);
+		tab(main, 0);
+		GridView again = main.findViewById(R.id.gridView);
+		StandIn.await(() -> items(again) == 10);
+		scrollToEnd(again);
+		StandIn.await(() -> items(again) == 12);
 		// a pull on the grid starts the refresh handler
 		PtrFrameLayout refresh = main.findViewById(R.id.refreshLayout);
 		((PtrHandler) ReflectionHelpers.getField(refresh, "mPtrHandler")).onRefreshBegin(refresh);
-		StandIn.await(() -> items(grid) == 10);
+		StandIn.await(() -> items(again) == 10);
 	}
 
 	@Test

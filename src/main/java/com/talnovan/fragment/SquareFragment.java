@@ -198,6 +198,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 		initViews (v);
 		// Header covers and the first grid page are requested together when the view is created.
 		ServiceApi.getInstance().getRecommendList(headerCallback);
+		page = 1;
 		ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), refreshCallback);
 		return v;
 	}
