@@ -164,6 +164,14 @@ public class AccountTest {
 		assertTrue(info.getString("nickname").startsWith("QQ用户"));
 		assertEquals(info.getString("nickname"), UserManager.getInstance().userInfo.nickname);
 		assertEquals(1, UserManager.getInstance().userInfo.sex);
+
+		// the phone's QQ user logs in again into the same account
+		long uid = UserManager.getInstance().userInfo.userId;
+		UserManager.getInstance().logout();
+		LoginActivity again = openAccount(null);
+		click(again, R.id.third_party_login_button);
+		StandIn.await(again::isFinishing);
+		assertEquals(uid, UserManager.getInstance().userInfo.userId);
 	}
 
 	@Test

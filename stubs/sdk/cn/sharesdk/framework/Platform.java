@@ -12,9 +12,10 @@ import java.util.HashMap;
  * Stand-in for a ShareSDK platform (see ShareSDK). Like the real SDK it answers through the
  * listener the app hands it, after the app's tap and on a background thread, with onError when the
  * app has not set the platform up and enabled it (ShareSDK.setPlatformDevInfo). showUser signs a
- * user in as the platform's sign-in would: it makes a user with an id and a token of its own for
- * that call, keeps them in getDb() and answers onComplete with action 8 (user info) and the user's
- * profile. share keeps the params it is asked to share (lastShared()) and answers onComplete with
+ * user in as the platform's sign-in would: the first call makes the platform's user with an id of
+ * its own, which later calls keep (the same signed-in user, for as long as the process runs), each
+ * call gives a token of its own; it keeps them in getDb() and answers onComplete with action 8
+ * (user info) and the user's profile. share keeps the params it is asked to share (lastShared()) and answers onComplete with
  * action 9, or onError when they hold neither a link (url or titleUrl) nor text, which the
  * platform's service refuses.
  */
@@ -25,6 +26,8 @@ public class Platform {
 
 	private static final SecureRandom random = new SecureRandom();
 	private static volatile ShareParams lastShared;
+	/** The user signed in on each platform, by the platform's name. */
+	private static final HashMap<String, String> signedIn = new HashMap<String, String>();
 
 	private final String name;
 	private final PlatformDb db = new PlatformDb();
@@ -59,7 +62,12 @@ public class Platform {
 		answer(ACTION_USER_INFOR, new Runnable() {
 			@Override
 			public void run() {
-				db.userId = String.format("%032X", new BigInteger(128, random));
+				synchronized (signedIn) {
+					if (!signedIn.containsKey(name)) {
+						signedIn.put(name, String.format("%032X", new BigInteger(128, random)));
+					}
+					db.userId = signedIn.get(name);
+				}
 				db.token = String.format("%032X", new BigInteger(128, random));
 				db.userName = name + "用户" + db.userId.substring(28);
 				db.userGender = "男";
