@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -97,13 +98,33 @@ public class UploadTest {
 		throw new AssertionError("not listed: " + videoId);
 	}
 
-	@Test
-	public void uploadNeedsTitleAndContentThenListsTheVideoWithItsThumbnail() throws Exception {
-		VideoInfo video = MyVideosTest.record("20250401101500");
-		Bitmap cover = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+	/** Gives the recording a first frame of the given size. */
+	private static void firstFrame(VideoInfo video, int width, int height) throws Exception {
+		Bitmap cover = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(video.thumbPath)) {
 			cover.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+	}
+
+	/** The size of the video's thumbnail on the server. */
+	private static String thumbnailSize(VideoInfo video) throws Exception {
+		byte[] jpeg = fetch(listed(new VideoDao().getVideo(video.fileName).videoId).getString("thumbnail"));
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, bounds);
+		return bounds.outWidth + "x" + bounds.outHeight;
+	}
+
+	/** How many images the stand-in server holds. */
+	private static int images() {
+		File folder = new File(System.getProperty("standin.folder", "target/standin"));
+		return folder.list((dir, name) -> name.endsWith(".jpg")).length;
+	}
+
+	@Test
+	public void uploadNeedsTitleAndContentThenListsTheVideoWithItsThumbnail() throws Exception {
+		VideoInfo video = MyVideosTest.record("20250401101500");
+		firstFrame(video, 64, 36);
 		ShareActivity share = openUpload("uploader1@example.com", video);
 
 		submit(share, "", "");
@@ -148,8 +169,9 @@ public class UploadTest {
 	}
 
 	@Test
-	public void failedUploadMarksTheCellFailedAndGoesAgainAtTheNextStart() throws Exception {
+	public void failedUploadsMarkTheCellFailedAndGoAgainAtTheNextStartEachWithItsThumbnail() throws Exception {
 		VideoInfo video = MyVideosTest.record("20250403101500");
+		firstFrame(video, 64, 36);
 		ShareActivity share = openUpload("uploader3@example.com", video);
 		byte[] recording = Files.readAllBytes(new File(video.filePath).toPath());
 		new File(video.filePath).delete();
@@ -158,10 +180,29 @@ public class UploadTest {
 		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 2);
 		StandIn.await(() -> "上传失败".equals(((TextView) MyVideosTest.cell(list, 0).findViewById(R.id.statusview))
 				.getText().toString()));
+		// A second upload that failed the same way.
+		VideoInfo second = MyVideosTest.record("20250403111500");
+		firstFrame(second, 36, 64);
+		second.shareTitle = "第二段";
+		second.shareContent = "也失败了";
+		second.uploadStatus = 2;
+		new VideoDao().updateVideoRecord(second);
 
 		Files.write(new File(video.filePath).toPath(), recording);
+		int images = images();
 		ServiceLocator.getInstance().initialize();
-		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 6);
+		// The second thumbnail waits until the first one's answer has come on the main thread.
+		long end = System.currentTimeMillis() + 10000;
+		while (images() == images && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(300);
+		assertEquals(images + 1, images());
+		StandIn.await(() -> new VideoDao().getVideo(video.fileName).uploadStatus == 6
+				&& new VideoDao().getVideo(second.fileName).uploadStatus == 6);
 		assertEquals("会失败", listed(new VideoDao().getVideo(video.fileName).videoId).getString("subject"));
+		assertEquals("第二段", listed(new VideoDao().getVideo(second.fileName).videoId).getString("subject"));
+		assertEquals("64x36", thumbnailSize(video));
+		assertEquals("36x64", thumbnailSize(second));
 	}
 }

@@ -13,6 +13,7 @@ import com.talnovan.util.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONException;
@@ -93,10 +94,14 @@ public class ServiceLocator {
 					sendVideo(video, "");
 					return;
 				}
+				// ImageUploader sends every picture from one temp file, so the next job waits for
+				// this one's answer.
+				final CountDownLatch answered = new CountDownLatch(1);
 				ImageUploader.getInstance().uploadImage(new File(video.thumbPath), new StringCallback() {
 					@Override
 					public boolean handleString(String response, int errorCode, String errorMsg,
 							int extra, boolean cachable) {
+						answered.countDown();
 						// Without its thumbnail's address the video goes up all the same.
 						String url = "";
 						try {
@@ -110,6 +115,11 @@ public class ServiceLocator {
 						return true;
 					}
 				});
+				try {
+					answered.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 		});
 	}
