@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.talnovan.config.AppEnvironment;
@@ -18,8 +21,15 @@ import com.talnovan.frame.activity.SplashActivity;
 import com.talnovan.frame.ui.dialog.TipDialog;
 import com.talnovan.frame.ui.dialog.XiaoMiDialog;
 import com.talnovan.frame.ui.main.MainView;
+import com.talnovan.service.download.DownloadThread;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -111,5 +121,38 @@ public class StartTest {
 		assertTrue(tip instanceof TipDialog);
 		TextView body = tip.findViewById(R.id.dialog_content);
 		assertEquals("本工具需要手机含有SDcard", body.getText().toString());
+	}
+
+	@Test
+	public void updateDownloadReportsFailuresAndEndsWithoutContentLength() throws Exception {
+		List<Integer> seen = new ArrayList<>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				seen.add(msg.what);
+			}
+		};
+		String dir = Files.createTempDirectory("update").toString() + "/";
+		new DownloadThread(handler, StandIn.server().base() + "/download/none.apk", dir).run();
+
+		// A chunked answer carries no Content-Length.
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(new byte[3000]);
+			}
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/update.apk";
+		File apk = new File(dir, "jiajialuping.apk");
+		apk.mkdir();
+		new DownloadThread(handler, url, dir).run();
+		apk.delete();
+		new DownloadThread(handler, url, dir).run();
+		server.stop(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(List.of(-1, -1, -2), seen);
+		assertEquals(3000, apk.length());
 	}
 }

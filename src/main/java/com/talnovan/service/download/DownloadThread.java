@@ -76,8 +76,12 @@ public class DownloadThread implements Runnable {
 			} catch (MalformedURLException e) {
 				Log.i("DownFileThread", "MalformedURLException");
 				e.printStackTrace();
+				this.handler.sendEmptyMessage(-1);
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.handler.sendEmptyMessage(-1);
+				return;
 			}
 
 			try {
@@ -85,6 +89,8 @@ public class DownloadThread implements Runnable {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				fos = null;
+				this.handler.sendEmptyMessage(-1);
+				return;
 			}
 
 			bis = new BufferedInputStream(is);
@@ -93,7 +99,7 @@ public class DownloadThread implements Runnable {
 			int p = 0;
 			int time = 0;
 			int totalLen = conn.getContentLength();
-			double num = 100.0d / totalLen;
+			double num = totalLen > 0 ? 100.0d / totalLen : 0;
 
 			try {
 				while ((!cancelled) && ((readCount = bis.read(tmpByte)) != -1)) {
@@ -117,7 +123,8 @@ public class DownloadThread implements Runnable {
 				bis.close();
 				is.close();
 
-				if (p == totalLen) {
+				// Without a content length, the end of the stream is the end of the file
+				if (p == totalLen || (totalLen < 0 && !cancelled)) {
 					finished = true;
 					this.handler.sendEmptyMessage(-2);
 				}
