@@ -10,7 +10,7 @@ public class UserCache {
 	 * On a miss, caches and returns a new UserInfo with only userId set. Keys are boxed Integer
 	 * uids.
 	 */
-	public static UserInfo getUser(int uid){
+	public static synchronized UserInfo getUser(int uid){
 		initCache();
 		
 		UserInfo info = (UserInfo)cache.get(uid);
