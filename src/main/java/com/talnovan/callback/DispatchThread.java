@@ -42,8 +42,12 @@ class DispatchThread extends Thread
 	            {
 	              synchronized(bus.lock)
 	              {
-	                // Sleeps until dispatch() adds a message and notifies.
-	                bus.lock.wait();
+	                // Sleeps until dispatch() adds a message and notifies; a message added since the
+	                // check above is taken without waiting.
+	                if (bus.queue.isEmpty())
+	                {
+	                  bus.lock.wait();
+	                }
 	              }
 	            }
         	}
