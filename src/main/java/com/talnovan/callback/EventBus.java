@@ -56,7 +56,7 @@ public class EventBus
     }
   }
 
-  public static EventBus getInstance()
+  public static synchronized EventBus getInstance()
   {
     if (instance == null)
     {
@@ -70,7 +70,7 @@ public class EventBus
    * Called on the main thread by MainHandler. Sticky listeners are invoked inline; for non-sticky
    * ones the message is queued and the dispatch thread woken. Types with no listeners are ignored.
    */
-  final void dispatch(int what, int arg1, int arg2, Object obj)
+  final synchronized void dispatch(int what, int arg1, int arg2, Object obj)
   {
     if(listenersByType == null)
     {
@@ -168,7 +168,7 @@ public class EventBus
    * @param sticky false for multi-thread, true for main-thread
    * @return true for success, others for fail
    */
-  public boolean register(int what, Callback cb, boolean sticky)
+  public synchronized boolean register(int what, Callback cb, boolean sticky)
   {
     // Returns false if this same callback instance is already registered for the type; identity
     // decides, not equals.
@@ -206,7 +206,7 @@ public class EventBus
    * @param what 事件类型
    * @param cb 回调函数
    */
-  public void unregister(int what, Callback cb)
+  public synchronized void unregister(int what, Callback cb)
   {
     ArrayList listenerList = (ArrayList) listenersByType.get(what);
     if (listenerList != null)
