@@ -17,12 +17,15 @@ import com.talnovan.config.PreferenceStore;
 import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.ShareActivity;
 import com.talnovan.frame.database.VideoDao;
+import com.talnovan.net.http.HttpRequestQueue;
+import com.talnovan.net.http.StringCallback;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.ServiceLocator;
 import com.talnovan.service.user.VideoInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.StandInServer;
 
@@ -204,5 +209,32 @@ public class UploadTest {
 		assertEquals("第二段", listed(new VideoDao().getVideo(second.fileName).videoId).getString("subject"));
 		assertEquals("64x36", thumbnailSize(video));
 		assertEquals("36x64", thumbnailSize(second));
+	}
+
+	@Test
+	public void uploadNamesTheFileByItsNameAlone() throws Exception {
+		File file = File.createTempFile("clip", ".mp4");
+		String[] body = new String[2];
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", exchange -> {
+			body[0] = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		http.start();
+		try {
+			HttpRequestQueue.getInstance().postFile("http://127.0.0.1:" + http.getAddress().getPort() + "/", null, file, 0,
+					new StringCallback() {
+						@Override
+						public boolean handleString(String response, int code, String message, int extra, boolean cached) {
+							body[1] = "answered";
+							return false;
+						}
+					});
+			StandIn.await(() -> body[1] != null);
+		} finally {
+			http.stop(0);
+		}
+		assertTrue(body[0], body[0].contains("; filename=\"" + file.getName() + "\"\r\n"));
 	}
 }

@@ -126,7 +126,7 @@ class HttpRequest {
 		contentType = "multipart/form-data; boundary=" + boundary;
 		multipartHeader = "--" + boundary;
 		multipartHeader += "\r\n";
-		multipartHeader += "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getPath() + file.getName() + "\"";
+		multipartHeader += "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"";
 		multipartHeader += "\r\n";
 		multipartHeader += "Content-Type: application/octet-stream";
 		multipartHeader += "\r\n";
