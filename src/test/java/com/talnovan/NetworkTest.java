@@ -17,6 +17,7 @@ import com.talnovan.frame.MFApplication;
 import com.talnovan.frame.activity.MainActivity;
 import com.talnovan.frame.activity.SplashActivity;
 import com.talnovan.frame.ui.dialog.UpdateDialog;
+import com.talnovan.net.http.CacheManager;
 import com.talnovan.net.http.HttpRequestQueue;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.net.http.SignedParams;
@@ -146,5 +147,21 @@ public class NetworkTest {
 		assertNull(got[0]);
 		assertEquals(1001, got[1]);
 		assertEquals("用户不存在", got[2]);
+	}
+
+	@Test
+	public void cachedGetIsKeptEvenWithoutCallbackThenAnsweredFromTheCache() {
+		String url = server.base() + "/serviceinfo";
+		HttpRequestQueue.getInstance().getCached(url, null, true, 600, 0, null);
+		StandIn.await(() -> CacheManager.getInstance().get(CacheManager.buildKey(url, null)) != null);
+		final boolean[] fromCache = new boolean[1];
+		HttpRequestQueue.getInstance().getCached(url, null, true, 600, 0, new JsonApiCallback() {
+			@Override
+			public boolean handleJsonResponse(JSONObject json, int code, String message, int extra, boolean cached) {
+				fromCache[0] = cached && code == 0;
+				return false;
+			}
+		});
+		assertTrue(fromCache[0]);
 	}
 }

@@ -19,11 +19,14 @@ class DownloadProgressTask implements Runnable {
 	}
 	
 	/**
-	 * Runs on the main thread. The callback must be set, and the value onProgress returns is not
-	 * used.
+	 * Runs on the main thread. A missing callback is skipped, and the value onProgress returns
+	 * is not used.
 	 */
 	public void run()
 	{
-		dispatcher.callback.onProgress(type, current, total);
+		if(dispatcher.callback != null)
+		{
+			dispatcher.callback.onProgress(type, current, total);
+		}
 	}
 }

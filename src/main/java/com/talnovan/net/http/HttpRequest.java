@@ -72,6 +72,7 @@ class HttpRequest {
 		// The raw params string also serves as the dispatcher tag, which ResponseTask uses as the
 		// cache key.
 		this.dispatcher.tag = params;
+		this.dispatcher.flags = flags;
 		
 		// Modes 1 and 2 mark an upload, 3 and 4 do not; any other mode leaves isUpload false.
 		switch(this.mode)

@@ -27,8 +27,13 @@ class ResponseTask implements Runnable {
 	
 	public void run()
 	{
-		// Caching sits inside the log branch, so a byte response is cached only while logEnabled
-		// is true, tag is non-blank and flags is positive.
+		// A byte response is cached whenever tag is non-blank and flags is positive, whether or not
+		// logEnabled is true.
+		if(response instanceof byte[] && !StringHelper.isBlank(dispatcher.tag) && dispatcher.flags > 0)
+		{
+			//缓存请求数据
+			CacheManager.getInstance().put(dispatcher.tag, (byte[])response,dispatcher.flags);
+		}
 		if(HttpRequestQueue.logEnabled)
 		{
 			if(response != null)
@@ -36,11 +41,6 @@ class ResponseTask implements Runnable {
 				if(response instanceof byte[])
 				{
 					AppLogger.logInfo("http","errcode:" + code + ";errmsg:" + message + ";DATA:" + new String((byte[])response));
-					//缓存请求数据
-					if(!StringHelper.isBlank(dispatcher.tag) && dispatcher.flags > 0)
-					{
-						CacheManager.getInstance().put(dispatcher.tag, (byte[])response,dispatcher.flags);
-					}
 				}
 				else if(response instanceof File)
 				{
@@ -48,7 +48,11 @@ class ResponseTask implements Runnable {
 				}
 			}	
 		}
-		// This always passes false as the last argument. The callback must be non-null.
-		dispatcher.callback.onResult(response, code,message,extra,false);
+		// This always passes false as the last argument. A request made without a callback is
+		// only cached.
+		if(dispatcher.callback != null)
+		{
+			dispatcher.callback.onResult(response, code,message,extra,false);
+		}
 	}
 }

@@ -17,11 +17,14 @@ class UploadProgressTask implements Runnable
 	}
 	
 	/**
-	 * Runs on the main thread. The callback must be set, and the value onUploadProgress returns is
-	 * not used.
+	 * Runs on the main thread. A missing callback is skipped, and the value onUploadProgress returns
+	 * is not used.
 	 */
 	public void run()
 	{
-		dispatcher.callback.onUploadProgress(type, current, total);
+		if(dispatcher.callback != null)
+		{
+			dispatcher.callback.onUploadProgress(type, current, total);
+		}
 	}
 }

@@ -248,7 +248,7 @@ public class ServiceApi {
 			e1.printStackTrace();
 		}
 
-		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
+		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				bridge);
 	}
 
@@ -322,7 +322,7 @@ public class ServiceApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
+		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				bridge);
 	}
 
@@ -349,7 +349,7 @@ public class ServiceApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
+		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				bridge);
 	}
 
@@ -364,7 +364,7 @@ public class ServiceApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
+		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				bridge);
 	}
 
