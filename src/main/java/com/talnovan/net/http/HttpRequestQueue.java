@@ -87,10 +87,12 @@ public class HttpRequestQueue {
     public void cancel(int requestId){
         if (requestId > 0) {
             HttpRequest request;
-            for(Iterator<HttpRequest> i = pending.iterator(); i.hasNext(); ) {
-                request = i.next();
-                if (request.requestId == requestId) {
-                    request.markFinished();
+            synchronized(pending) {
+                for(Iterator<HttpRequest> i = pending.iterator(); i.hasNext(); ) {
+                    request = i.next();
+                    if (request.requestId == requestId) {
+                        request.markFinished();
+                    }
                 }
             }
         }
