@@ -1,5 +1,6 @@
 package com.talnovan.net.http;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -40,7 +41,7 @@ public abstract class JsonApiCallback extends HttpCallback{
 				{
 					reload = this.handleJsonResponse(null, code, msg, extra, cachable);
 				}
-			} catch (Exception e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 				reload = this.handleJsonResponse(null, -1, "json parse error!", extra, cachable);
 			}

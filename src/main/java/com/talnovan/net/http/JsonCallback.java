@@ -1,5 +1,6 @@
 package com.talnovan.net.http;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class JsonCallback extends HttpCallback {
@@ -16,7 +17,7 @@ public abstract class JsonCallback extends HttpCallback {
 			try {
 				JSONObject json = new JSONObject(new String((byte[])response));
 				reload = this.handleJsonObject(json, 0, "", extra,fromCache);
-			} catch (Exception e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 				e.getMessage();
 				reload = this.handleJsonObject(null, -1, "json parse error!", extra, fromCache);
