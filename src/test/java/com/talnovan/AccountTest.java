@@ -28,6 +28,7 @@ import com.talnovan.frame.activity.UserProfileActivity;
 import com.talnovan.frame.ui.register.AccountInfo;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.UserInfo;
+import com.talnovan.util.FolderSizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -290,6 +291,7 @@ public class AccountTest {
 		assertEquals("0", size.getText().toString());
 		assertFalse(new File(AppEnvironment.imageDir, "cached").exists());
 		assertTrue(new File(AppEnvironment.imageDir).isDirectory());
+		assertEquals(0, FolderSizer.getInstance().getDirSize(new File(AppEnvironment.imageDir, "gone").getPath()));
 
 		registerByEmail("set@example.com", "设");
 		settings = start(SettingActivity.class, null);

@@ -25,9 +25,14 @@ public class FolderSizer
     // 递归
     public long getDirSize(File dir)
     {
-        // Sums file lengths through all subdirectories. Directories themselves add nothing.
+        // Sums file lengths through all subdirectories. Directories themselves add nothing, nor
+        // does one that cannot be listed.
         long dirSize = 0;
         File[] files = dir.listFiles();
+        if (files == null)
+        {
+            return dirSize;
+        }
         for (int i = 0; i < files.length;i++)
         {
         	if (files[i].isDirectory())
@@ -43,7 +48,8 @@ public class FolderSizer
     }
 
     /**
-     * Same total as getDirSize(File), starting from a path string.
+     * Same total as getDirSize(File), starting from a path string; 0 for a path that is no
+     * listable directory.
      */
     public long getDirSize(String dirPath)
     {
@@ -51,6 +57,10 @@ public class FolderSizer
     	
     	File file = new File(dirPath);
     	File[] files = file.listFiles();
+    	if (files == null)
+    	{
+    		return ret;
+    	}
         for (int i = 0; i < files.length; i++)
         {
         	if (files[i].isDirectory())
