@@ -35,6 +35,9 @@ import com.talnovan.service.user.VideoInfo;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -188,6 +191,16 @@ public class CommunityTest {
 		assertEquals("拍得真好", text(row, R.id.title_content));
 		assertEquals("猫", text(row, R.id.title_name));
 		assertEquals("刚刚", text(row, R.id.title_time));
+
+		// four years back is the same day of the year: the comment keeps its full date
+		Calendar old = Calendar.getInstance();
+		old.add(Calendar.YEAR, -4);
+		Map<?, ?> threads = ReflectionHelpers.getField(ReflectionHelpers.getField(StandIn.server(), "feed"), "threads");
+		threads.values().forEach(thread -> ((List<?>) ReflectionHelpers.getField(thread, "posts"))
+				.forEach(post -> ReflectionHelpers.setField(post, "createTime", old.getTimeInMillis())));
+		ListView older = detail(id).findViewById(R.id.list_view);
+		assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(old.getTime()),
+				text(older.getAdapter().getView(0, null, older), R.id.title_time));
 	}
 
 	@Test

@@ -110,9 +110,9 @@ public abstract class TimeUtils {
 	}
 	
 	/**
-	 * Picks the wording by age: under a minute, under an hour, same day of year, one or two days
-	 * earlier, same year, else the full date. A future time gives a negative diff and so shows as
-	 * just now.
+	 * Picks the wording by age: under a minute, under an hour, same day, one or two days earlier
+	 * in the same year, same year, else the full date. A future time gives a negative diff and so
+	 * shows as just now.
 	 */
 	public static String formatRelativeTime(long time) {
     	StringBuilder sb = new StringBuilder();    	
@@ -124,13 +124,13 @@ public abstract class TimeUtils {
     	} else if (diff < 60 * 60 * 1000) { //less than 1 hour
     		// Whole minutes, truncated: a diff of 150000 ms gives 2.
     		sb.append(diff / 1000 / 60).append(AppEnvironment.getStringRes(R.string.time_minutes_before));
-    	} else if (TimeUtils.getDayOfYear(currentTime) == TimeUtils.getDayOfYear(beforeTime)) { //today
+    	} else if (currentTime.getYear() == beforeTime.getYear() && TimeUtils.getDayOfYear(currentTime) == TimeUtils.getDayOfYear(beforeTime)) { //today
     		SimpleDateFormat df = new SimpleDateFormat(AppEnvironment.getStringRes(R.string.common_hhmm_datetime_format));
     		sb = new StringBuilder(df.format(beforeTime));
-    	} else if (TimeUtils.getDayOfYear(currentTime) - TimeUtils.getDayOfYear(beforeTime) == 1) { //yesterday
+    	} else if (currentTime.getYear() == beforeTime.getYear() && TimeUtils.getDayOfYear(currentTime) - TimeUtils.getDayOfYear(beforeTime) == 1) { //yesterday
     		SimpleDateFormat df = new SimpleDateFormat("HH:mm");
     		sb.append(AppEnvironment.getStringRes(R.string.time_yesterday)).append(df.format(beforeTime));
-    	} else if (TimeUtils.getDayOfYear(currentTime) - TimeUtils.getDayOfYear(beforeTime) == 2) { // the day before yesterday
+    	} else if (currentTime.getYear() == beforeTime.getYear() && TimeUtils.getDayOfYear(currentTime) - TimeUtils.getDayOfYear(beforeTime) == 2) { // the day before yesterday
     		SimpleDateFormat df = new SimpleDateFormat("HH:mm");
     		sb.append(AppEnvironment.getStringRes(R.string.time_dby)).append(df.format(beforeTime));
     	} else if (currentTime.getYear() == beforeTime.getYear()){
