@@ -11,15 +11,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapRegionDecoder;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talnovan.config.AppEnvironment;
+import com.talnovan.e.imagecache.BitmapCache;
+import com.talnovan.e.imagecache.ImageRequest;
 import com.talnovan.frame.activity.GetPhotoActivity;
 import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.activity.MainActivity;
@@ -28,10 +32,12 @@ import com.talnovan.frame.activity.UserProfileActivity;
 import com.talnovan.frame.ui.register.AccountInfo;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.UserInfo;
+import com.talnovan.util.FileNameEncoder;
 import com.talnovan.util.FolderSizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -45,6 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -277,6 +287,32 @@ public class AccountTest {
 		assertEquals(avatar, userinfo(UserManager.getInstance().userInfo.userId).getString("avatar"));
 		assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
 		assertTrue(photo.isFinishing());
+	}
+
+	/** Keeps the last region decoder opened on a file. */
+	@Implements(BitmapRegionDecoder.class)
+	public static class ShadowFileDecoder extends ShadowBitmapRegionDecoder {
+		static BitmapRegionDecoder last;
+
+		@Implementation
+		protected static BitmapRegionDecoder newInstance(String path, boolean shareable) throws IOException {
+			return last = ShadowBitmapRegionDecoder.newInstance(path, shareable);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowFileDecoder.class)
+	public void avatarFromTheDiskCacheIsShownAndItsDecoderReleased() throws Exception {
+		ImageRequest request = new ImageRequest(server.base() + "/files/cached.png", 1, 2);
+		int key = BitmapCache.getInstance().urlKey(request.getUrl(), request.getTargetWidth(), request.getTargetHeight());
+		try (FileOutputStream out = new FileOutputStream(new File(AppEnvironment.imageDir,
+				FileNameEncoder.encode(Integer.toString(key).getBytes())))) {
+			Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+		BitmapCache.getInstance().display(request, view);
+		assertTrue(view.getDrawable() != null);
+		assertTrue(ShadowFileDecoder.last.isRecycled());
 	}
 
 	@Test

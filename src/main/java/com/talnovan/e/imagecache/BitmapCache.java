@@ -102,6 +102,7 @@ public class BitmapCache {
 					BitmapRegionDecoder d = BitmapRegionDecoder.newInstance(path, false);
 					int w = d.getWidth();
 					int h = d.getHeight();
+					d.recycle();
 					// The sample size is the smaller of the two ratios, so neither side drops
 					// below the request. Example: a 1000x600 file for 200x200 gives ratios 5 and
 					// 3, so 3 is used. Ratios below 1 truncate to 0, which BitmapFactory treats as
@@ -391,8 +392,11 @@ public class BitmapCache {
 		try {
 			bitmapFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(bitmapFile);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -37,6 +37,7 @@ class DecodeCallback extends ByteResponseHandler {
 					// Several views can wait on one key. Each match is decoded, delivered and
 					// removed.
 					if (p.getKey() == index) {
+						bitmap = null;
 						try {
 							// Same rule as loadFromDisk: the smaller of the two ratios.
 							float sampleSize = 1;
@@ -45,6 +46,7 @@ class DecodeCallback extends ByteResponseHandler {
 									BitmapRegionDecoder d = BitmapRegionDecoder.newInstance(content, 0, content.length, false);
 									int w = d.getWidth();
 									int h = d.getHeight();
+									d.recycle();
 									float widthRatio = (float)w / p.getReqWidth();
 									sampleSize = (float)h / p.getReqHeight();
 									// 取宽高比例中较小的一个
