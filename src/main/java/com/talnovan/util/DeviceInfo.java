@@ -180,6 +180,8 @@ public class DeviceInfo {
                     break;
                 }
             }
+            input.close();
+            p.destroy();
         } catch (IOException ex) {
         }
         return result;

@@ -40,7 +40,7 @@ final class ToastHandler extends Handler
 			{
 				Toaster.toast = new Toast(AppEnvironment.application);
 		
-				Toaster.toast.setDuration(1500);
+				Toaster.toast.setDuration(Toast.LENGTH_SHORT);
 		        Toaster.toast.setGravity(Gravity.CENTER, 0, 0);
 		        View v = LayoutInflater.from(AppEnvironment.application).inflate(R.layout.toast_common, null);
 		        Toaster.toast.setView(v);
@@ -64,7 +64,7 @@ final class ToastHandler extends Handler
 			{
 				Toaster.toast = new Toast(AppEnvironment.application);
 		
-				Toaster.toast.setDuration(1500);
+				Toaster.toast.setDuration(Toast.LENGTH_SHORT);
 		        Toaster.toast.setGravity(Gravity.CENTER, 0, 0);
 		        View v = LayoutInflater.from(AppEnvironment.application).inflate(R.layout.toast_common, null);
 		        Toaster.toast.setView(v);
