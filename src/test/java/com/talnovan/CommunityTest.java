@@ -158,6 +158,9 @@ public class CommunityTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.refreshLayout).getVisibility());
 		main.findViewById(R.id.iv_0).performClick();
 		assertEquals(id, started(main, VideoDetailActivity.class).getIntExtra("video_id", 0));
+		// a cover with no video behind it opens nothing
+		main.findViewById(R.id.iv_1).performClick();
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
 
 		grid.performItemClick(cell, 2, 0);
 		Intent intent = started(main, VideoDetailActivity.class);

@@ -34,37 +34,37 @@ final class SquareVideoClickListener implements OnClickListener {
 		default:
 			break;
 		case 2131099902:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 1) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(1).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
 		case 2131099903:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 2) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(2).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
 		case 2131099904:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 3) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(3).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
 		case 2131099906:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 4) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(4).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
 		case 2131099907:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 5) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(5).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
 		case 2131099908:
-			if(this.squareFragment.topVideos.getCount() > 0) {
+			if(this.squareFragment.topVideos.getCount() > 6) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(6).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
