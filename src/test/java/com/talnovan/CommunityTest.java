@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -114,6 +115,16 @@ public class CommunityTest {
 		int count = grid.getAdapter().getCount();
 		listener.onScroll(grid, 0, count, count);
 		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Scrolls a grid to its end while the video server is away, then again once it is back. */
+	static void scrollToEndAfterAFailure(GridView grid) {
+		String vcr = ServiceConfig.mgaUrl;
+		ServiceConfig.mgaUrl = StandIn.server().base() + "/away/";
+		scrollToEnd(grid);
+		StandIn.await(() -> !ReflectionHelpers.<Boolean>getField(grid.getParent(), "mIsLoading"));
+		ServiceConfig.mgaUrl = vcr;
+		scrollToEnd(grid);
 	}
 
 	/** The main screen on its Discover tab, its square loaded with n videos. */
@@ -309,8 +320,9 @@ public class CommunityTest {
 	}
 
 	@Test
-	public void squarePagesByTenLoadsMoreAndRefreshesFromTheFirstPage() throws Exception {
+	public void squareAndFollowedPageByTenAndLoadAgainAPageThatFailed() throws Exception {
 		AccountTest.registerByEmail("jay@example.com", "杰");
+		long jay = UserManager.getInstance().getCurrentUid();
 		int[] ids = new int[12];
 		for (int i = 0; i < 12; i++) {
 			ids[i] = upload("视频" + i);
@@ -321,7 +333,7 @@ public class CommunityTest {
 		assertEquals(ids[5], started(main, VideoDetailActivity.class).getIntExtra("video_id", 0));
 
 		GridView grid = main.findViewById(R.id.gridView);
-		scrollToEnd(grid);
+		scrollToEndAfterAFailure(grid);
 		StandIn.await(() -> items(grid) == 12);
 		// back from Followed, the square lists its first page again
 		tab(main, 1);
@@ -334,6 +346,16 @@ public class CommunityTest {
 		PtrFrameLayout refresh = main.findViewById(R.id.refreshLayout);
 		((PtrHandler) ReflectionHelpers.getField(refresh, "mPtrHandler")).onRefreshBegin(refresh);
 		StandIn.await(() -> items(again) == 10);
+
+		// Followed, for one who follows jay
+		AccountTest.registerByEmail("kay@example.com", "凯");
+		Map<Long, Set<Long>> follows = ReflectionHelpers.getField(ReflectionHelpers.getField(StandIn.server(), "videos"), "follows");
+		follows.put(UserManager.getInstance().getCurrentUid(), Set.of(jay));
+		tab(main, 1);
+		GridView followed = main.findViewById(R.id.refresh_grid);
+		StandIn.await(() -> items(followed) == 10);
+		scrollToEndAfterAFailure(followed);
+		StandIn.await(() -> items(followed) == 12);
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class FocusedFragment extends Fragment implements OnItemClickListener, Lo
 	StatusLayer contentLoader;
 	PtrClassicFrameLayout refreshLayout;
 	private GridViewWithHeaderAndFooter gridView;
-	private LoadMoreGridViewContainer loadMoreContainer;
+	LoadMoreGridViewContainer loadMoreContainer;
 	RoundedVideoAdapter adapter;
 	TipDialog tipDialog;
 	
@@ -49,7 +49,7 @@ public class FocusedFragment extends Fragment implements OnItemClickListener, Lo
 	 * 1-based page number. A refresh resets it to 1, and load-more increments it before sending
 	 * the request.
 	 */
-	private int page = 1;
+	int page = 1;
 	boolean isLoaded = false;
 	
 	JsonApiCallback firstPageCallback = new FocusedListCallback(this);

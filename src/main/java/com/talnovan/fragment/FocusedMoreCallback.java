@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import com.talnovan.net.http.JsonApiCallback;
 
 /**
- * Handles the next page by appending to the adapter. Errors and empty pages change nothing, and
- * refresh and loader state are left untouched.
+ * Handles the next page by appending to the adapter. Empty pages change nothing, an error steps
+ * the page back and lets the footer ask again, and refresh and loader state are left untouched.
  */
 class FocusedMoreCallback extends JsonApiCallback {
 
@@ -26,6 +26,10 @@ class FocusedMoreCallback extends JsonApiCallback {
 				this.focusedFragment.adapter.addVideos(videos);
 				this.focusedFragment.adapter.notifyDataSetChanged();
 			}
+		} else {
+			// the page that failed is asked for again at the next scroll
+			this.focusedFragment.page--;
+			this.focusedFragment.loadMoreContainer.loadMoreFinish(false, true);
 		}
 
 		return false;

@@ -32,6 +32,12 @@ class LoadMoreVideosCallback extends JsonApiCallback
 				fragment.gridAdapter.notifyDataSetChanged();
 			}
 		}
+		else
+		{
+			// the page that failed is asked for again at the next scroll
+			fragment.page--;
+			fragment.loadMoreContainer.loadMoreFinish(false, true);
+		}
 		return false;
 	}
 }

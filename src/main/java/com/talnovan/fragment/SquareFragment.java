@@ -34,7 +34,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
         in.srain.cube.views.ptr.PtrHandler {
     StatusLayer squareHelper;
 	PtrClassicFrameLayout refreshLayout;
-	private LoadMoreGridViewContainer loadMoreContainer;
+	LoadMoreGridViewContainer loadMoreContainer;
 	GridViewWithHeaderAndFooter gridView;
     private View headerView;
     TopVideoAdapter topVideos;
@@ -50,7 +50,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	/**
 	 * Page numbers start at 1. Refresh resets to 1, and load-more increments before each request.
 	 */
-	private int page = 1;
+	int page = 1;
 
 	JsonApiCallback headerCallback = new HeaderVideosCallback(this);
 	JsonApiCallback loadMoreCallback = new LoadMoreVideosCallback(this);
