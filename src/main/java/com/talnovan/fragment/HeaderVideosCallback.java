@@ -33,14 +33,14 @@ class HeaderVideosCallback extends JsonApiCallback
 					{
 						SquareVideoItem item = new SquareVideoItem(fragment);
 						JSONObject obj = recordsArray.optJSONObject(i);
-						// Keys map as written here: "create_time" to commentCount, "sort" to
-						// viewCount and "video_id" to both videoId and duration.
+						// Keys map as written here: "create_time" to commentCount and "sort" to
+						// viewCount.
 						item.videoId = obj.optInt("video_id", 0);
 						item.title = obj.optString("title", "");
 						item.coverUrl = obj.optString("icon", "");
 						item.commentCount = obj.optInt("create_time", 0);
 						item.viewCount = obj.optInt("sort", 0);
-						item.duration = obj.optInt("video_id", 0);
+						item.duration = obj.optInt("duration", 0);
 						videoList.add(item);
 					}
 					// Covers are set and loaded only after every record has parsed. An exception
