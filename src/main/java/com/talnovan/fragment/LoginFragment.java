@@ -287,6 +287,7 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
     @Override  
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {  
     	View v = inflater.inflate(R.layout.fragment_login, null);
+    	appContext = getActivity().getApplicationContext();
 		initViews(v);
 		return v;
     }
