@@ -15,6 +15,7 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -102,6 +103,13 @@ public class AccountTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** A password shown by its toggle stays a text field. */
+	static void showPassword(Activity activity, int toggle, int field) {
+		click(activity, toggle);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) activity.findViewById(field)).getInputType());
+	}
+
 	static String toast() {
 		ShadowLooper.idleMainLooper();
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
@@ -159,6 +167,7 @@ public class AccountTest {
 		assertEquals("请输入密码", toast());
 
 		type(login, R.id.input_password, "secret1");
+		showPassword(login, R.id.toggle_password, R.id.input_password);
 		click(login, R.id.btn_login);
 		StandIn.await(() -> "账号不存在".equals(toast()));
 		assertFalse(login.isFinishing());
@@ -188,6 +197,7 @@ public class AccountTest {
 	@Test
 	public void registerByPhoneRefusesAWrongSmsCodeThenFinishesWithNicknameAndPassword() throws Exception {
 		LoginActivity register = openAccount("com.selritra.register");
+		showPassword(register, R.id.passwordToggle, R.id.passwordInput);
 		type(register, R.id.mobileInput, "13800138000");
 		click(register, R.id.sendCodeButton);
 		StandIn.await(() -> server.lastSmsCode("13800138000") != null && !register.findViewById(R.id.sendCodeButton).isEnabled());
@@ -210,6 +220,7 @@ public class AccountTest {
 		LoginActivity last = start(LoginActivity.class, next);
 		type(last, R.id.phone, "小明");
 		type(last, R.id.password, "secret2");
+		showPassword(last, R.id.btn_password_toggle, R.id.password);
 		click(last, R.id.register_button);
 		StandIn.await(last::isFinishing);
 		assertTrue(UserManager.getInstance().isLoggedIn());

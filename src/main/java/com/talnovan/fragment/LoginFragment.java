@@ -255,7 +255,7 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
 				passwordInput.setSelection(passwordInput.getText().toString().length());
 			} else {
 				togglePasswordButton.setSelected(true);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordInput.setSelection(passwordInput.getText().toString().length());
 			}
 			break;

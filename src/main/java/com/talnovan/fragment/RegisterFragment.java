@@ -354,7 +354,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 			else
 			{
 				passwordToggle.setSelected(true);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordInput.setSelection(passwordInput.getText().toString().length());
 			}
 			break;

@@ -170,7 +170,7 @@ public class PhoneRegisterView extends ManagedView implements View.OnClickListen
                     passwordField.setSelection(passwordField.getText().toString().length());
                 } else {
                     passwordToggle.setSelected(true);
-                    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordField.setSelection(passwordField.getText().toString().length());
                 }
                 break;
