@@ -34,6 +34,7 @@ import com.talnovan.frame.ui.register.AccountInfo;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.UserInfo;
 import com.talnovan.util.FileNameEncoder;
+import com.talnovan.util.FileUtils;
 import com.talnovan.util.FolderSizer;
 
 import java.io.File;
@@ -292,7 +293,13 @@ public class AccountTest {
 		}
 		shadowOf(photo).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		ShadowLooper.idleMainLooper();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+		Dialog crop = ShadowDialog.getLatestDialog();
+		// with the image folder gone the crop is not saved, and says so
+		FileUtils.deleteRecursively(AppEnvironment.imageDir);
+		crop.findViewById(R.id.btn_save).performClick();
+		assertEquals("裁剪图片失败", toast());
+		new File(AppEnvironment.imageDir).mkdirs();
+		crop.findViewById(R.id.btn_save).performClick();
 		StandIn.await(() -> UserManager.getInstance().userInfo.avatar.startsWith(server.base() + "/files/"));
 		String avatar = UserManager.getInstance().userInfo.avatar;
 		assertEquals(avatar, userinfo(UserManager.getInstance().userInfo.userId).getString("avatar"));

@@ -20,6 +20,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.lorralix.view.manager.ManagedView;
@@ -69,15 +70,18 @@ public class CropImageDialog extends ManagedView implements View.OnClickListener
 			// The first decode only reads the image size into options, so the second decode can
 			// choose a sample size before any pixels are allocated.
 			options.inJustDecodeBounds = true;
+			InputStream in = resolver.openInputStream(uri);
 			BitmapFactory
-					.decodeStream(new BufferedInputStream(resolver
-							.openInputStream(uri), 16 * 1024), null, options);
+					.decodeStream(new BufferedInputStream(in, 16 * 1024), null, options);
+			in.close();
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = BitmapDecoder
 					.calculateInSampleSize(options, dstWidth, dstHeight);
 			// This opens a fresh stream because the bounds pass has already read the first one.
+			in = resolver.openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(new BufferedInputStream(
-					resolver.openInputStream(uri), 16 * 1024), null, options);
+					in, 16 * 1024), null, options);
+			in.close();
 		} catch (Exception e) {
 
 		} catch (Error e) {
@@ -124,7 +128,9 @@ public class CropImageDialog extends ManagedView implements View.OnClickListener
 					- cropView.getCropLeft(), cropView.getCropBottom()
 					- cropView.getCropTop());
 		} catch (Exception e) {
+			croppedImage = null;
 		} catch (Error e) {
+			croppedImage = null;
 		}
 
 		if (croppedImage == null) {
@@ -152,6 +158,9 @@ public class CropImageDialog extends ManagedView implements View.OnClickListener
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toaster.showToast(getContext().getString(
+						R.string.alert_crop_image_failed));
+				return;
 			}
 			finishWithResult();
 
