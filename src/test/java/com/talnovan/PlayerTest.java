@@ -101,6 +101,19 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void aNewIntentPlaysItsRecordingAndOneWithoutARecordingOpens() throws Exception {
+		Robolectric.buildActivity(VideoPlayerActivity.class, new Intent()).setup().destroy();
+		VideoPlayerActivity activity = play(MyVideosTest.record("20250301101500"));
+		VideoInfo next = MyVideosTest.record("20250301101600");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.filePath), new ShadowMediaPlayer.MediaInfo(30000, 100));
+		controller.newIntent(new Intent().putExtra("videotype", 0).putExtra("video", next));
+		activity.onVideoSizeChanged(player, 720, 1280);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(DataSource.toDataSource(next.filePath), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
+	}
+
+	@Test
 	public void pauseSeekAndControlsThatHide() throws Exception {
 		VideoPlayerActivity activity = play(MyVideosTest.record("20250301101500"));
 		View bars = activity.findViewById(R.id.player_bottom_controller);

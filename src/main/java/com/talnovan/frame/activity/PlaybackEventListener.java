@@ -29,7 +29,7 @@ class PlaybackEventListener implements Callback {
             activity.videoItem.uploadStatus = arg2;
             break;
         case 16390:
-            if (activity.videoItem.fileName.hashCode() != arg1) {
+            if (activity.videoItem == null || activity.videoItem.fileName.hashCode() != arg1) {
                 return;
             }
 

@@ -18,7 +18,7 @@ class StartPlaybackRunnable implements Runnable {
             // state is neither 4 nor 5; state becomes 3 either way.
             if ((activity.retryCount > 0) && (activity.seekPosition > 0) && (activity.playState != 4)
                     && (activity.playState != 5)) {
-                activity.mediaPlayer.seekTo(activity.retryCount);
+                activity.mediaPlayer.seekTo(activity.seekPosition);
             } else {
                 activity.mediaPlayer.start();
             }

@@ -395,7 +395,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     /**
      * Any earlier player is always released first. Local videos pass a path, and their display is
      * attached in onPrepared. Web videos pass a Uri and attach the display here. An exception
-     * during setup is only printed, yet playState still becomes 1.
+     * during setup shows the playback error toast, yet playState still becomes 1.
      */
     public void preparePlayer() {
         releasePlayer();
@@ -422,6 +422,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                playerHandler.sendMessage(
+                        playerHandler.obtainMessage(METHOD_RESTART_PLAYBACK, 2, 0, this));
             }
         }
         // The timer is created once and reused across restarts. It polls every 200 ms, starting
@@ -673,6 +675,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         super.onNewIntent(data);
         setIntent(data);
         loadIntentData();
+        startPlayback();
     }
 
     @Override
@@ -752,7 +755,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     protected void onStart() {
         super.onStart();
         AppLogger.logInfo("TEST", "ONSTART = " + getIntent().getStringExtra("isshow"));
-        if (isLocalVideo) {
+        if (isLocalVideo && videoItem != null) {
             videoItem = videoLoader.getVideo(videoItem.fileName);
             updateShareButton();
         }
