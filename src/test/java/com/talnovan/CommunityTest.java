@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
@@ -27,12 +29,15 @@ import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.activity.VideoDetailActivity;
 import com.talnovan.frame.activity.VideoPlayerActivity;
 import com.talnovan.frame.database.VideoDao;
+import com.talnovan.net.http.JsonApiCallback;
+import com.talnovan.service.api.PostService;
 import com.talnovan.service.api.ServiceConfig;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.service.user.ServiceLocator;
 import com.talnovan.service.user.VideoInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -215,6 +220,48 @@ public class CommunityTest {
 		ListView older = detail(id).findViewById(R.id.list_view);
 		assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(old.getTime()),
 				text(older.getAdapter().getView(0, null, older), R.id.title_time));
+	}
+
+	@Test
+	public void commentsLoadTheirNextPageAndAReusedRowShowsItsOwnPost() throws Exception {
+		AccountTest.registerByEmail("lou@example.com", "卢");
+		int id = upload("热议视频");
+		long tid = get("/mga/v2/record/videoinfo?video_id=" + id).getJSONObject("data").getLong("tid");
+		// lou has a picture, and the oldest comment, the only one on the second page, is lou's
+		Bitmap face = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(new File(System.getProperty("standin.folder"), "lou.png"))) {
+			face.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Object lou = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(StandIn.server(), "users"), "accounts"))
+				.get(UserManager.getInstance().getCurrentUid());
+		ReflectionHelpers.setField(lou, "avatar", StandIn.server().base() + "/files/lou.png");
+		int[] posted = {0};
+		JsonApiCallback count = new JsonApiCallback() {
+			@Override
+			public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+				posted[0] += code == 0 ? 1 : 0;
+				return false;
+			}
+		};
+		PostService.getInstance().addPost(tid, 0, "第一", null, count);
+		StandIn.await(() -> posted[0] == 1);
+		AccountTest.registerByEmail("max@example.com", "马克");
+		for (int i = 0; i < 30; i++) {
+			PostService.getInstance().addPost(tid, 0, "评论" + i, null, count);
+		}
+		StandIn.await(() -> posted[0] == 31);
+
+		VideoDetailActivity detail = detail(id);
+		assertEquals("评论 30", text(detail, R.id.comment_count));
+		ListView list = detail.findViewById(R.id.list_view);
+		scrollToEnd(list);
+		StandIn.await(() -> text(detail, R.id.comment_count).equals("评论 31"));
+		View row = list.getAdapter().getView(30, null, list);
+		ImageView avatar = row.findViewById(R.id.title_logo);
+		StandIn.await(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != 2130837600);
+		assertEquals(row, list.getAdapter().getView(0, row, list));
+		assertEquals("马克", text(row, R.id.title_name));
+		assertEquals(2130837600, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -81,22 +81,28 @@ class CommentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A blank avatar, nickname or content leaves the matching view untouched; the time is
-        // always set.
+        // A blank avatar, nickname or content shows the placeholder or no text, so a reused row
+        // keeps nothing of its last post.
         Post post = (Post) getEntry(position).data;
         if (post != null) {
             if (post.avatar != null && !StringHelper.isBlank(post.avatar)) {
                 ImageRequest imageRequest = new ImageRequest(post.avatar);
                 imageRequest.setPlaceholder(2130837600);
                 BitmapCache.getInstance().display(imageRequest, holder.cover);
+            } else {
+                holder.cover.setImageResource(2130837600);
             }
             if (post.nickname != null && !StringHelper.isBlank(post.nickname)) {
                 holder.title.setText(post.nickname);
+            } else {
+                holder.title.setText("");
             }
             holder.time.setText(TimeUtils.formatRelativeTime(post.createTime));
 
             if (post.content != null && !StringHelper.isBlank(post.content)) {
                 holder.author.setText(post.content);
+            } else {
+                holder.author.setText("");
             }
         }
 

@@ -41,9 +41,11 @@ class CommentListResponse extends JsonApiCallback {
                 activity.dataLoader.permissions = new UserRole(permissionObj);
                 JSONArray postList = data.optJSONArray("posts");
                 if (postList != null && postList.length() > 0) {
-                    // Rows are replaced only when the page has posts; an empty page keeps the
-                    // current list.
-                    activity.adapter.clear();
+                    // The first page replaces the rows and a later one appends to them, only when
+                    // the page has posts; an empty page keeps the current list.
+                    if (activity.page == 1) {
+                        activity.adapter.clear();
+                    }
                     for (int i = 0; i < postList.length(); i++) {
                         Post post = new Post(postList.optJSONObject(i));
                         post.threadId = activity.dataLoader.threadId;

@@ -216,6 +216,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		page++;
+		PostService.getInstance().listPosts(targetId, 0, page, 30, listCallback);
 	}
 
 	@Override
