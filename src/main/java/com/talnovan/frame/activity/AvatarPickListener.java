@@ -35,8 +35,11 @@ public class AvatarPickListener implements Callback {
                     this.activity.pendingText = url;
                     if (!TextUtils.isEmpty(url)) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
-                        opts.outWidth = 200;
-                        opts.outHeight = 200;
+                        // The bounds are read first, so the preview is decoded near 200 pixels.
+                        opts.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(url, opts);
+                        opts.inSampleSize = Math.max(opts.outWidth, opts.outHeight) / 200;
+                        opts.inJustDecodeBounds = false;
                         Bitmap bm = BitmapFactory.decodeFile(url, opts);
                         this.activity.avatarView.setImageBitmap(bm);
                         // isBlank also rejects a whitespace-only path, and such a path is
