@@ -19,7 +19,7 @@ class VideoDetailResponse extends JsonApiCallback {
 
     /**
      * Fills activity.video from "data", updates the header views, then requests the first comment
-     * page; exceptions are swallowed, so one bad field silently stops the rest.
+     * page; an exception is printed, and one bad field stops the rest.
      */
     @Override
     public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
@@ -64,7 +64,7 @@ class VideoDetailResponse extends JsonApiCallback {
                         PostService.getInstance().listPosts(activity.targetId, 0, activity.page, 30, activity.listCallback);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         }
