@@ -99,6 +99,24 @@ public class StartTest {
 	}
 
 	@Test
+	public void tipDialogBlockedBehindAShownOneStaysBlockedWhenDismissed() {
+		MainActivity main = launchMain();
+		TipDialog shown = new TipDialog(main);
+		shown.show();
+		TipDialog blocked = new TipDialog(main);
+		blocked.show();
+		blocked.dismiss();
+		TipDialog next = new TipDialog(main);
+		next.show();
+		assertTrue(shown.isShowing());
+		assertFalse(next.isShowing());
+
+		shown.dismiss();
+		next.show();
+		assertTrue(next.isShowing());
+	}
+
+	@Test
 	public void miuiDialogShowsOnFirstRunOnly() {
 		ShadowBuild.setManufacturer("Xiaomi");
 		launchMain();

@@ -85,13 +85,16 @@ public class DMCommonDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
+        // Only a dialog that is on screen as the last one shown clears the flag, even if
+        // super.dismiss() throws.
+        boolean shown = isShowing();
         try {
-            // The flag is cleared only if super.dismiss() returns without throwing.
             super.dismiss();
-            showing = false;
-            lastDialogClass = getClass();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (shown && getClass() == lastDialogClass) {
+            showing = false;
         }
     }
 
@@ -123,9 +126,7 @@ public class DMCommonDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         //设置只有一个弹框，重复的不显示
-        lastDialogClass = getClass();
-        // lastDialogClass was just set to this class, so the class test always holds. While any
-        // common dialog is marked showing, every show() returns here.
+        // While a common dialog of this same class is marked showing, show() returns here.
         if (showing && getClass() == lastDialogClass) {
             return;
         }
