@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talnovan.config.AppEnvironment;
@@ -23,6 +24,7 @@ import com.talnovan.frame.ui.dialog.XiaoMiDialog;
 import com.talnovan.frame.ui.main.MainView;
 import com.talnovan.service.download.DownloadThread;
 import com.sun.net.httpserver.HttpServer;
+import com.talnovan.ui.widget.DMTabButton;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -96,6 +98,12 @@ public class StartTest {
 		main.findViewById(R.id.fragment_my).performClick();
 		assertTrue(main.findViewById(R.id.fragment_my).isSelected());
 		assertFalse(main.findViewById(R.id.fragment_main).isSelected());
+
+		DMTabButton me = main.findViewById(R.id.fragment_my);
+		me.setUnreadCount(3);
+		TextView unread = me.findViewById(R.id.dm_tab_unread);
+		assertEquals("3", unread.getText().toString());
+		assertEquals(View.VISIBLE, unread.getVisibility());
 	}
 
 	@Test

@@ -41,6 +41,7 @@ public class DMTabButton extends RelativeLayout {
 		icon = (ImageView) view.findViewById(R.id.dm_tab_icon);
 		title = (TextView) view.findViewById(R.id.dm_tab_title);
 		newBadge = view.findViewById(R.id.dm_tab_new_badge);
+		unreadBadge = (TextView) view.findViewById(R.id.dm_tab_unread);
 
 		// Indexes 2 (icon) and 0 (title) are positions in the tab_button styleable array, so
 		// reordering its attributes changes what is read.
