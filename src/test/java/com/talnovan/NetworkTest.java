@@ -117,6 +117,7 @@ public class NetworkTest {
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(new File(main.getFilesDir(), "jiajialuping.apk").getPath(), install.getData().getPath());
 		assertArrayEquals(bytes, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 		assertFalse(dialog.isShowing());
 		assertFalse(main.isFinishing());

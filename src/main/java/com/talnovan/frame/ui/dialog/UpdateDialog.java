@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
 import android.view.Gravity;
@@ -84,8 +83,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
     
     public void installApk() {
-        File apkfile = new File(Environment.getExternalStorageDirectory()
-                + "/jiajialuping/jiajialuping.apk");
+        File apkfile = new File(context.getFilesDir(), "jiajialuping.apk");
+        // The installer runs as another user: it may read the APK in the app's folder, not change it.
+        apkfile.setReadable(true, false);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
@@ -109,7 +109,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         case 2131099706:
             showProgress();
             //从网络下载apk,并且显示进度条
-            downloadTask = new DownloadThread(handler, UpdateInfo.downloadUrl, Environment.getExternalStorageDirectory()+"/jiajialuping/");
+            downloadTask = new DownloadThread(handler, UpdateInfo.downloadUrl, context.getFilesDir() + "/");
             new Thread(downloadTask).start(); 
             
             break;
