@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
+import android.widget.TextView;
 
 public class DialogBuilder {
     private Context context;
@@ -33,7 +34,10 @@ public class DialogBuilder {
         View layout = inflater.inflate(2130903056, null);
         dialog.addContentView(layout, new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT));
+        if (message != null)
+            ((TextView) layout.findViewById(2131099708)).setText(message);
         if (positiveText != null) {
+            ((Button) layout.findViewById(2131099706)).setText(positiveText);
             if (positiveListener != null)
                 ((Button) layout.findViewById(2131099706))
                         .setOnClickListener(new PositiveButtonListener(this, dialog));
@@ -43,6 +47,7 @@ public class DialogBuilder {
         }
 
         if (negativeText != null) {
+            ((Button) layout.findViewById(2131099705)).setText(negativeText);
             if (negativeListener != null)
                 ((Button) layout.findViewById(2131099705))
                         .setOnClickListener(new NegativeButtonListener(this, dialog));
