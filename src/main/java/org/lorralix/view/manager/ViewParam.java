@@ -41,18 +41,14 @@ public class ViewParam implements Parcelable {
 
     /**
      * Writes title, type, dataType, then data, the order ViewParamCreator reads. Data is written
-     * only when it is a Parcelable or a String.
+     * with writeValue, as null unless it is a Parcelable or a String.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.type);
         dest.writeInt(this.dataType);
 
-        if (this.data instanceof Parcelable) {
-            dest.writeParcelable((Parcelable) this.data, flags);
-        } else if (this.data instanceof String) {
-            dest.writeString(this.data.toString());
-        }
+        dest.writeValue(this.data instanceof Parcelable || this.data instanceof String ? this.data : null);
 
     }
 

@@ -15,12 +15,8 @@ final class ViewParamCreator implements Parcelable.Creator {
         vp.title = source.readString();
         vp.type = source.readString();
         vp.dataType = source.readInt();
-        // Data is read back, as a String, only when dataType is 0.
-        switch (vp.dataType) {
-            case 0:
-                vp.data = source.readString();
-                break;
-        }
+        // Data is read back as writeValue wrote it, whatever dataType says.
+        vp.data = source.readValue(ViewParam.class.getClassLoader());
 
         return vp;
     }
