@@ -90,8 +90,9 @@ public class RatioImageView extends NetImageView {
      * 设置图片高宽比例
      */
     public void setHeightRatio(float heightRatio) {
-        // The new ratio takes effect only on the next measure pass.
+        // The new ratio takes effect on the measure pass that requestLayout asks for.
         this.heightRatio = heightRatio;
+        requestLayout();
         invalidate();
     }
 

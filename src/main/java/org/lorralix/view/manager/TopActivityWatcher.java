@@ -23,7 +23,7 @@ public class TopActivityWatcher extends Thread {
 	 */
 	private int lastHash = 0;
 	private Context context;
-	boolean running = false;
+	volatile boolean running = false;
 
 	static {
 		launcherHashes.put("com.miui.home".hashCode(), 0);

@@ -59,6 +59,9 @@ public class ViewStackManager {
 
     public void openView(Class clazz, ViewParam param) {
         ManagedView view = createView(clazz, param, this.context);
+        if (view == null) {
+            return;
+        }
         showView(view);
         view.onEnter();
     }
@@ -138,6 +141,7 @@ public class ViewStackManager {
                 this.container.removeView(cloeseView);
                 cloeseView.onHide();
                 cloeseView.onRecycle();
+                cloeseView.onDestroyView();
                 ManagedView preView = (ManagedView) views.peek();
                 if (!preView.getShown()) {
                     preView.onPrepareShow();

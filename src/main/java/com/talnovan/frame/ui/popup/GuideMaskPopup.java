@@ -40,6 +40,7 @@ public class GuideMaskPopup extends PopupWindow implements PopupWindow.OnDismiss
         setBackgroundDrawable(new ColorDrawable());
         update();
         maskView.setOnClickListener(this);
+        setOnDismissListener(this);
     }
 
     public void showGuide(){
