@@ -101,11 +101,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only an exception from exec, the write or waitFor shows the root tip, for example when no
-	 * "su" binary can be run. The exit status of the process is not read.
+	 * Only an exception from exec or the write shows the root tip, for example when no "su" binary
+	 * can be run. The exit status of the process is not read.
 	 */
 	public void checkRoot() {
-		Process process;
+		Process process = null;
 		try {
 			process = Runtime.getRuntime().exec("su");
 			DataOutputStream os = new DataOutputStream(process.getOutputStream());
@@ -113,9 +113,22 @@ public class MainActivity extends BaseActivity {
 			os.writeBytes(cmd + "\n");
 			os.writeBytes("exit\n");
 			os.flush();
-			// This blocks the calling thread until the "su" process exits.
-			process.waitFor();
+			// The superuser prompt can hold "su", so another thread waits for it to exit and then
+			// releases it and its streams.
+			final Process su = process;
+			new Thread() {
+				public void run() {
+					try {
+						su.waitFor();
+					} catch (InterruptedException e) {
+					}
+					su.destroy();
+				}
+			}.start();
 		} catch (Exception e) {
+			if (process != null) {
+				process.destroy();
+			}
 			TipDialog dialog = new TipDialog(this);
 			dialog.setMessage("");
 			dialog.setMessage2("本工具需要手机ROOT后才可正常使用,请root后再试");
