@@ -90,8 +90,10 @@ public class ScrNative {
                             + targetFile.length() + "  " + is.available());
                     if (targetFile.length() == is.available()) {
                         AppLogger.logInfo("filemanager", "file same ");
+                        is.close();
                         continue;
                     } else {
+                        is.close();
                         if (FileUtils.deleteRecursively(targetPath + v)) {
                             AppLogger.logInfo("filemanager", "delete so wrong");
                         }
@@ -181,9 +183,11 @@ public class ScrNative {
                 rootProcess = Runtime.getRuntime().exec("su");
                 rootStream = new DataOutputStream(
                         rootProcess.getOutputStream());
-                String cmd = "touch " + cmds + "/._pri_filename_ \n" + "chmod 777 "
+                String cmd = "touch " + cmds + "/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
+                        + " " + cmds + "/._pri_filename_ \n" + "chmod 600 "
                         + cmds + "/._pri_filename_ \n" + "touch " + cmds
-                        + "/._main_thread.locker\n" + "chmod 777 " + cmds
+                        + "/._main_thread.locker\n" + "chown " + android.os.Process.myUid() + " " + cmds
+                        + "/._main_thread.locker \n" + "chmod 600 " + cmds
                         + "/._main_thread.locker \n" + "rm " + cmds
                         + "/scrService \n"
                         + "rm " + cmds + "/libhardencode.so \n" + "rm " + cmds
@@ -205,9 +209,11 @@ public class ScrNative {
                     copyLibs2(context);
                     Log.e(nativeTag, "copyLibs() 234");
                     String cmd2 = "touch " + cmds + "/._pri_filename_ \n"
-                            + "chmod 777 " + cmds + "/._pri_filename_ \n"
+                            + "chown " + android.os.Process.myUid() + " " + cmds + "/._pri_filename_ \n"
+                            + "chmod 600 " + cmds + "/._pri_filename_ \n"
                             + "touch " + cmds + "/._main_thread.locker\n"
-                            + "chmod 777 " + cmds + "/._main_thread.locker \n"
+                            + "chown " + android.os.Process.myUid() + " " + cmds + "/._main_thread.locker \n"
+                            + "chmod 600 " + cmds + "/._main_thread.locker \n"
                             + "chmod 755 " + cmds + "/scrService \n"
                             + "chmod 755 " + cmds + "/libhardencode.so \n"
                             + "chmod 755 " + cmds + "/libscrClient.so \n"

@@ -24,6 +24,7 @@ public class ScrService extends Service {
 
     private Handler handler;
     private DisplayManager displayManager;
+    private DisplayChangeListener displayListener;
 
     static {
         System.loadLibrary("jniscr");
@@ -130,7 +131,8 @@ public class ScrService extends Service {
                 rootProcess = Runtime.getRuntime().exec("su");
                 rootStream = new DataOutputStream(rootProcess.getOutputStream());
                 String cmd = "mkdir -p /data/local/ \n" + "touch "
-                        + "/data/local/._pri_filename_ \n" + "chmod 777 "
+                        + "/data/local/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
+                        + " /data/local/._pri_filename_ \n" + "chmod 600 "
                         + "/data/local/._pri_filename_ \n" + "chmod 755 /data/local/scrService \n"
                         + "chmod 755 /data/local/libhardencode.so \n" + "chmod 755 /data/local/libscrClient.so \n"
                         + "pwd " + "\n";
@@ -151,7 +153,8 @@ public class ScrService extends Service {
                     copyLibs3();
                     Log.e(serviceTag, "copyLibs()");
                     String cmd2 = "mkdir -p /data/local/ \n" + "touch "
-                            + "/data/local/._pri_filename_ \n" + "chmod 777 "
+                            + "/data/local/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
+                            + " /data/local/._pri_filename_ \n" + "chmod 600 "
                             + "/data/local/._pri_filename_ \n" + "chmod 755 /data/local/scrService \n"
                             + "chmod 755 /data/local/libhardencode.so \n" + "chmod 755 /data/local/libscrClient.so \n"
                             + "pwd " + "\n";
@@ -200,8 +203,8 @@ public class ScrService extends Service {
             handler = new Handler(getMainLooper());
             displayManager = (DisplayManager) this
                     .getSystemService(Context.DISPLAY_SERVICE);
-            displayManager.registerDisplayListener(new DisplayChangeListener(
-                    this), handler);
+            displayListener = new DisplayChangeListener(this);
+            displayManager.registerDisplayListener(displayListener, handler);
         }
 
     }
@@ -221,6 +224,9 @@ public class ScrService extends Service {
     @Override
     public void onDestroy() {
         Log.e(serviceTag, "service onDestroy");
+        if (displayListener != null) {
+            displayManager.unregisterDisplayListener(displayListener);
+        }
         releaseScr(scrHandle);
         scrHandle = 0;
     }
