@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talnovan.callback.EventBus;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.frame.OverlaysService;
 import com.talnovan.frame.activity.MainActivity;
@@ -205,9 +206,11 @@ public class RecordTest {
 	}
 
 	@Test
-	public void recorderGoingIdleFinishesRecording() throws Exception {
+	public void recorderGoingIdleFinishesRecordingTaggedWithTheAppOnTop() throws Exception {
 		RecordFloatView floatView = (RecordFloatView) startService().getViewAt(0);
 		tap((View) floatView.getParent());
+		EventBus.getInstance().post(16387, 0, 0, "com.example.game");
+		ShadowLooper.idleMainLooper();
 		ScrNative.stopScrAsync();
 		waitIdle();
 
@@ -215,7 +218,9 @@ public class RecordTest {
 		assertTrue(new VideoDao().getAllVideos().isEmpty());
 		Thread.sleep(3000);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertEquals(1, new VideoDao().getAllVideos().size());
+		List<?> rows = new VideoDao().getAllVideos();
+		assertEquals(1, rows.size());
+		assertEquals("com.example.game", ((VideoInfo) rows.get(0)).shareTag);
 	}
 
 	@Test

@@ -265,11 +265,19 @@ public class RecordFloatView extends ManagedView {
 		
 		/**
 		 * Returns the tag with the highest positive count. Ties go to the first one met in HashMap
-		 * order. If the map is empty or all counts are 0, the default tag is returned.
+		 * order. If the map is empty or all counts are 0, the default tag is returned. The streak
+		 * still running is first added to lastTag's count, unless no tag has been seen.
 		 */
 		public String getVideoTag() {
 			String tag = "com.selritra.screenrecord";
 			int max = 0;
+			if (!lastTag.equals("")) {
+				if (tagCounts.containsKey(lastTag)) {
+					tagStreak += (Integer) tagCounts.get(lastTag);
+				}
+				tagCounts.put(lastTag, tagStreak);
+			}
+			tagStreak = 0;
 
 			Set<Map.Entry<String, Integer>> entrySet = tagCounts.entrySet();
 			for (Map.Entry<String, Integer> e : entrySet) {
@@ -322,6 +330,8 @@ public class RecordFloatView extends ManagedView {
 				Toaster.showToast("服务启动失败,请检查是否授予root权限");
 			}   
 			showWaterMark();
+			// A tick still queued from the last recording would run a second loop.
+			handler.removeCallbacks(tickTask);
 			handler.postDelayed(tickTask, 1000);
 			// Set after the native start, so the 3 s guard and the clock count from here.
 			startTime = System.currentTimeMillis();
