@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talnovan.callback.EventBus;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.frame.activity.NewMyVideosActivity;
 import com.talnovan.frame.database.VideoDao;
@@ -21,6 +22,10 @@ import com.talnovan.service.user.VideoInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -33,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosTest {
@@ -175,6 +182,37 @@ public class MyVideosTest {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertEquals(2, new File(AppEnvironment.videoDir).list().length);
+	}
+
+	@Test
+	public void uploadFinishedBeforeItsThumbnailLeavesTheOtherCell() throws IOException {
+		VideoInfo kept = record("20250301101500");
+		VideoInfo uploaded = record("20250302101500");
+		List<Runnable> thumbnails = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(thumbnails::add);
+		NewMyVideosActivity activity = Robolectric.buildActivity(NewMyVideosActivity.class).setup().get();
+		EventBus.getInstance().post(262162, uploaded.fileName.hashCode(), 0, 3);
+		ShadowLooper.idleMainLooper();
+		thumbnails.forEach(Runnable::run);
+		ShadowLooper.idleMainLooper();
+		awaitList(activity, 1);
+		assertEquals(kept.fileName, text(cell(activity, 0), R.id.titleview));
+	}
+
+	@Test
+	public void uploadingRowWithNegativeProgressShowsInReview() throws IOException {
+		VideoInfo video = record("20250301101500");
+		video.uploadStatus = 1;
+		video.uploadProgress = -1;
+		new VideoDao().updateVideoRecord(video);
+		assertEquals("审核中", text(cell(open(1), 0), R.id.statusview));
+	}
+
+	@Test
+	public void closedListLeavesNoListenerOnTheBus() {
+		Robolectric.buildActivity(NewMyVideosActivity.class).setup().pause().stop().destroy();
+		Map<?, ?> listeners = ReflectionHelpers.getField(EventBus.getInstance(), "listenersByType");
+		assertEquals(Collections.emptyList(), listeners.get(262165));
 	}
 
 	@Test

@@ -30,10 +30,13 @@ class ThumbnailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes the same index from both lists so they stay paired.
+	 * Removes the same index from both lists so they stay paired. An entry whose bitmap has not
+	 * arrived yet has none to remove; ThumbnailLoadTask drops that bitmap when it comes.
 	 */
 	public void removeItem(int i) {
-		bitmaps.remove(i);
+		if (i < bitmaps.size()) {
+			bitmaps.remove(i);
+		}
 		VideoListView.videoItems.remove(i);
 	}
 

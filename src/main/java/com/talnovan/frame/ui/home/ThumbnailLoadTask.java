@@ -10,12 +10,20 @@ import com.talnovan.util.StringHelper;
 import com.talnovan.e.imagecache.BitmapDecoder;
 import com.talnovan.e.imagecache.Size;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Builds one thumbnail per videoItems entry off the main thread and publishes each in order. A
- * null bitmap is still published, keeping position i paired with entry i.
+ * null bitmap is still published, keeping position i paired with entry i. It works on a copy of
+ * the list taken when it is made, and drops the thumbnail of an entry that has left the list
+ * since (uploaded, or a new scan).
  */
 class ThumbnailLoadTask extends AsyncTask {
 	final VideoListView outerView;
+	final List items = new ArrayList(VideoListView.videoItems);
+	/** How many thumbnails have reached the main thread. */
+	int published = 0;
 
 	ThumbnailLoadTask(VideoListView videolistview) {
 		outerView = videolistview;
@@ -27,14 +35,14 @@ class ThumbnailLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		for (int i = 0; i < VideoListView.videoItems.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			StringHelper
-					.stripExtension(((VideoInfo) VideoListView.videoItems.get(i)).fileName);
+					.stripExtension(((VideoInfo) items.get(i)).fileName);
 			Bitmap bitmap;
 			// A cached JPEG in imageDir, named after the file without its extension, is decoded as
 			// RGB_565. Otherwise a frame is taken from the video and saved for the next scan.
 			if (FileUtils.fileExists((new StringBuilder(AppEnvironment.imageDir))
-							.append(StringHelper.stripExtension(((VideoInfo) VideoListView.videoItems
+							.append(StringHelper.stripExtension(((VideoInfo) items
 									.get(i)).fileName)).append(".jpg")
 							.toString())) {
 				Size size = new Size();
@@ -47,20 +55,20 @@ class ThumbnailLoadTask extends AsyncTask {
 						.decodeSampled(
 								(new StringBuilder(AppEnvironment.imageDir))
 										.append(StringHelper
-												.stripExtension(((VideoInfo) VideoListView.videoItems
+												.stripExtension(((VideoInfo) items
 														.get(i)).fileName))
 										.append(".jpg").toString(), size,
 								android.graphics.Bitmap.Config.RGB_565);
 			} else {
 				bitmap = VideoListView.createThumbnail(
-						((VideoInfo) VideoListView.videoItems.get(i)).filePath,
+						((VideoInfo) items.get(i)).filePath,
 						(int) (120F * AppEnvironment.application.getResources()
 								.getDisplayMetrics().density),
 						(int) (120F * AppEnvironment.application.getResources()
 								.getDisplayMetrics().density), 1);
 				if (bitmap != null)
 					FileUtils.saveBitmap(
-							((VideoInfo) VideoListView.videoItems
+							((VideoInfo) items
 									.get(i)).fileName, bitmap);
 			}
 			publishProgress(new Bitmap[] { bitmap });
@@ -71,6 +79,8 @@ class ThumbnailLoadTask extends AsyncTask {
 
 	@Override
 	public void onProgressUpdate(Object values[]) {
-		showThumbnails((Bitmap[]) values);
+		if (VideoListView.videoItems.contains(items.get(published++))) {
+			showThumbnails((Bitmap[]) values);
+		}
 	}
 }

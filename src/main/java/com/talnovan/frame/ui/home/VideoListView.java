@@ -468,6 +468,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 		EventBus.getInstance().unregister(16401, eventListener);
 		EventBus.getInstance().unregister(262162, eventListener);
 		EventBus.getInstance().unregister(262164, eventListener);
+		EventBus.getInstance().unregister(262165, eventListener);
 	}
 
 	@Override

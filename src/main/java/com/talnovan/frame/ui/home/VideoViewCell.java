@@ -97,9 +97,9 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
     private boolean selectable;
 
     /**
-     * Registers eventListener under bus id 262163; onDetachedFromWindow removes it, so every
-     * attached cell stays subscribed until it leaves the window. Constructing a cell also clears
-     * the static VideoListView.isBusy, which all cells share.
+     * Registers eventListener under bus id 262163; onDetachedFromWindow removes it and
+     * onAttachedToWindow restores it, so every attached cell stays subscribed while in the window.
+     * Constructing a cell also clears the static VideoListView.isBusy, which all cells share.
      */
     public VideoViewCell(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -203,7 +203,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     // Only 1..100 counts as progress, so uploadProgress = 45 shows "上传中45%" with the
                     // bar at 45. 0 shows "待上传"; any other value, including negatives or values above
                     // 100, shows "审核中".
-                    if (video.uploadProgress <= 100 && video.uploadProgress != 0) {
+                    if (video.uploadProgress <= 100 && video.uploadProgress > 0) {
                         statusView.setText("上传中" + video.uploadProgress + "%");
                         progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(video.uploadProgress);
@@ -365,6 +365,13 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A cell attached again subscribes again; the bus ignores a repeated registration.
+        EventBus.getInstance().register(262163, eventListener);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
     public WebVideoCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         // As in VideoViewCell, each new cell clears the shared isBusy flag and subscribes to bus
-        // id 262163 until detached.
+        // id 262163 while attached.
         eventListener = new WebCellMenuCallback(this);
         networkListener = new WebCellJsonHandler(this);
         this.context = context;
@@ -262,6 +262,13 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A cell attached again subscribes again; the bus ignores a repeated registration.
+        EventBus.getInstance().register(262163, eventListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Unregisters the constructor's subscription so the bus drops this cell's callback.
         EventBus.getInstance().unregister(262163, eventListener);
@@ -273,6 +280,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
         super.onFinishInflate();
         coverImage = (ImageView) findViewById(R.id.video_cover);
         durationView = (TextView) findViewById(R.id.timeview);
+        uploadTextView = (TextView) findViewById(R.id.statusview);
         // Field names do not follow the ids: infoView is the view titleview, and titleView, which
         // shows video.subject, is timeview1.
         infoView = (TextView) findViewById(R.id.titleview);
