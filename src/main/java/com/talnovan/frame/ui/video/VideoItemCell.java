@@ -32,6 +32,7 @@ public class VideoItemCell extends LinearLayout implements VideoCellBinder { //è
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		cell1 = (VideoViewCell)findViewById(R.id.cell1);		
+		cell2 = (VideoViewCell)findViewById(R.id.cell2);
 	}
 
 	public VideoItemCell(Context context, AttributeSet attrs) {

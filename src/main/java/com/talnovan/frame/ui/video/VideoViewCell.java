@@ -108,7 +108,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
 				case 1: //上传中
 					// 1 to 100 shows a percentage bar, e.g. 42 gives "上传中42%". 0 shows "待上传", and
 					// anything else, negative or over 100, shows "审核中".
-					if (video.uploadProgress <= 100 && video.uploadProgress != 0) {
+					if (video.uploadProgress <= 100 && video.uploadProgress > 0) {
 						statusText.setText("上传中"+video.uploadProgress+"%");
 						uploadProgress.setVisibility(View.VISIBLE);
 						uploadProgress.setProgress(video.uploadProgress);

@@ -93,6 +93,16 @@ public class WebVideoViewCell extends LinearLayout implements View.OnClickListen
 		return second;
 	}
 
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		EventBus.getInstance().register(262163, messageListener);
+	}
+
+	protected void onDetachedFromWindow() {
+		EventBus.getInstance().unregister(262163, messageListener);
+		super.onDetachedFromWindow();
+	}
+
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		thumbnail = (ImageView) findViewById(R.id.web_video_thumbnail);
