@@ -65,7 +65,7 @@ public class AppLauncher {
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
 		show("splash", activity.getWindow().getDecorView());
 		// the splash's 1.5 s, in which start-up's serviceinfo answer arrives
-		for (int i = 0; i < 100 && PreferenceStore.getInstance().getString2("serviceinfo", "").isEmpty(); i++) {
+		for (int i = 0; i < 100 && PreferenceStore.getInstance().getString("serviceinfo", "").isEmpty(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
 		}

@@ -71,7 +71,7 @@ public class NetworkTest {
 	 * splash, start-up's serviceinfo answer, then the main screen as the splash opens it.
 	 */
 	private MainActivity launchWithOffer(long versionCode, File apk) {
-		StandIn.await(() -> !PreferenceStore.getInstance().getString2("serviceinfo", "").isEmpty());
+		StandIn.await(() -> !PreferenceStore.getInstance().getString("serviceinfo", "").isEmpty());
 		server.updateApk = apk;
 		server.updateVersionCode = versionCode;
 		AppState.reset();

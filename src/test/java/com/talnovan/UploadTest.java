@@ -163,7 +163,7 @@ public class UploadTest {
 		ShareActivity share = openUpload("uploader2@example.com", video);
 		AccountTest.click(share, R.id.delete_toggle);
 		assertTrue(share.findViewById(R.id.delete_toggle).isSelected());
-		assertEquals(1, PreferenceStore.getInstance().getInt2("uploaded_delete", 0));
+		assertEquals(1, PreferenceStore.getInstance().getInt("uploaded_delete", 0));
 
 		submit(share, "删掉本地", "上传后删除");
 		StandIn.await(() -> !new File(video.filePath).exists());

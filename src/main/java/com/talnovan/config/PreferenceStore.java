@@ -50,7 +50,7 @@ public class PreferenceStore {
 	}
 
 	// 获得键值对，找不到时返回默认值
-	public int getInt2(String key, int defaultValue) {
+	public int getInt(String key, int defaultValue) {
 
 		int value = defaultValue;
 		if (getContext() != null) {
@@ -59,7 +59,7 @@ public class PreferenceStore {
 		return value;
 	}
 	
-	public long getLong2(String key, long defaultValue) {
+	public long getLong(String key, long defaultValue) {
 
 		long value = defaultValue;
 		if (getContext() != null) {
@@ -69,7 +69,7 @@ public class PreferenceStore {
 	}
 
 	// 获得键值对，找不到时返回默认值
-	public String getString2(String key, String defaultValue) {
+	public String getString(String key, String defaultValue) {
 
 		String value = defaultValue;
 		if (getContext() != null) {
@@ -296,7 +296,7 @@ public class PreferenceStore {
 	}
 	
 	
-	public boolean getBoolean2(String key, boolean defaultValue) {
+	public boolean getBoolean(String key, boolean defaultValue) {
 		
 		boolean value = defaultValue;
 		if (getContext() != null) {

@@ -173,7 +173,7 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
         // Restores the last login name only into an empty field and puts the cursor at the end.
         // The watcher is not attached until below, so it is called once by hand here.
         if (StringHelper.isBlank(accountInput.getText().toString())) {
-        	String accountNameSaved = PreferenceStore.getInstance().getString2("key_last_login_name", "");
+        	String accountNameSaved = PreferenceStore.getInstance().getString("key_last_login_name", "");
         	accountInput.setText(accountNameSaved);
     		accountInput.setSelection(accountNameSaved.length());
     		accountWatcher.afterTextChanged(accountInput.getEditableText());

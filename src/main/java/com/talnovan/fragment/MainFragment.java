@@ -52,7 +52,7 @@ public class MainFragment extends Fragment implements OnClickListener,
 		stopButton.setOnClickListener(this);
 	    // Voice defaults to on (1) when nothing is stored. The listener is already attached, so a
 	    // state change here writes the value back.
-	    if (PreferenceStore.getInstance().getInt2("voice", 1) == 1) {
+	    if (PreferenceStore.getInstance().getInt("voice", 1) == 1) {
 			voiceCheckBox.setChecked(true);
 		} else {
 			voiceCheckBox.setChecked(false);

@@ -62,11 +62,11 @@ public class UpdateInfo
   public static void load()
   {
 	  AppLogger.logInfo("cccmax", "loadUpdateinfo");
-	  version = PreferenceStore.getInstance().getString2("version", "");
-	  versionCode = PreferenceStore.getInstance().getString2("version_code", "");
-	  downloadUrl = PreferenceStore.getInstance().getString2("download_url", "");
-	  forceUpdate = PreferenceStore.getInstance().getInt2("force_update", -1);
-      changelog = PreferenceStore.getInstance().getString2("changelog", "");
+	  version = PreferenceStore.getInstance().getString("version", "");
+	  versionCode = PreferenceStore.getInstance().getString("version_code", "");
+	  downloadUrl = PreferenceStore.getInstance().getString("download_url", "");
+	  forceUpdate = PreferenceStore.getInstance().getInt("force_update", -1);
+      changelog = PreferenceStore.getInstance().getString("changelog", "");
   }
   
   /**

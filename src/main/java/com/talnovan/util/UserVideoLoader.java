@@ -14,15 +14,15 @@ public class UserVideoLoader {
 	 * still sent.
 	 */
 	public static void loadUserVideos() {
-		String userName = PreferenceStore.getInstance().getString2("username", "");
+		String userName = PreferenceStore.getInstance().getString("username", "");
 
 		if (!userName.equals("")) {
 			// this user is logged in, request the user's videos.
 			SignedParams params = new SignedParams();
 			try {
 				params.put("client_id", "YOUR_CLIENT_ID");
-				params.put("user_name",	PreferenceStore.getInstance().getString2("username", ""));
-				params.put("user_id", PreferenceStore.getInstance().getString2("userid", ""));				
+				params.put("user_name",	PreferenceStore.getInstance().getString("username", ""));
+				params.put("user_id", PreferenceStore.getInstance().getString("userid", ""));				
 				params.put("count", 25);
 			} catch (JSONException e) {				
 				e.printStackTrace();

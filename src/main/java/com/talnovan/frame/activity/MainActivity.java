@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
 
 		// The "xiaomi" flag defaults to true, so the first run on a matching device shows the
 		// permission dialog.
-		boolean isNeedCheck = PreferenceStore.getInstance().getBoolean2("xiaomi", true);
+		boolean isNeedCheck = PreferenceStore.getInstance().getBoolean("xiaomi", true);
 
 		// The flag is cleared and committed before the dialog opens, so the dialog appears once,
 		// not on every launch. Every later launch goes straight to the version tip.

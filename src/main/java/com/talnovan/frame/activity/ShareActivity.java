@@ -195,7 +195,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 		cancelText.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		deleteToggle.setOnClickListener(this);
-		deleteToggle.setSelected(PreferenceStore.getInstance().getInt2("uploaded_delete", 0) == 1);
+		deleteToggle.setSelected(PreferenceStore.getInstance().getInt("uploaded_delete", 0) == 1);
 
 		// The caller must pass a serializable VideoInfo under "video". showVideoInfo reads it
 		// immediately, so a missing extra fails here.

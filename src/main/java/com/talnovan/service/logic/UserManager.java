@@ -333,9 +333,9 @@ public class UserManager {
 
     public void loadState() {
 
-        friendCount = PreferenceStore.getInstance().getInt2("friend_count", 0);
-        receivePush = PreferenceStore.getInstance().getBoolean2("receive_push", true);
-        topGroupId = PreferenceStore.getInstance().getLong2("TOP_GROUP_ID", 0L);
+        friendCount = PreferenceStore.getInstance().getInt("friend_count", 0);
+        receivePush = PreferenceStore.getInstance().getBoolean("receive_push", true);
+        topGroupId = PreferenceStore.getInstance().getLong("TOP_GROUP_ID", 0L);
         long upTime = 0L;
         String upTm = PreferenceStore.getInstance().readString("update_user_time", false);
         if (upTm != null && !upTm.equals(""))
@@ -382,7 +382,7 @@ public class UserManager {
     }
 
     public long getTimeDiff() {
-    	return PreferenceStore.getInstance().getLong2("time_diff", 0L);
+    	return PreferenceStore.getInstance().getLong("time_diff", 0L);
     }
 
     public void saveLoginUser() {

@@ -319,13 +319,13 @@ public class RecordFloatView extends ManagedView {
 			stopped = false;
 
 			ScrNative.notifyDisplayChanged();
-			int voiceSwitch = PreferenceStore.getInstance().getInt2("voice", 1);
+			int voiceSwitch = PreferenceStore.getInstance().getInt("voice", 1);
 
 			recordIcon.setBackgroundResource(R.drawable.widget_bg_btn_stop);
-			AppLogger.logInfo("bubble", "PreferenceHelper.15) = "+PreferenceStore.getInstance().getInt2("fps",15)+"PreferenceHelper.30 = "+ PreferenceStore.getInstance().getInt2("precent",50) );
+			AppLogger.logInfo("bubble", "PreferenceHelper.15) = "+PreferenceStore.getInstance().getInt("fps",15)+"PreferenceHelper.30 = "+ PreferenceStore.getInstance().getInt("precent",50) );
 			// Frame rate and precent come from preferences, with defaults 15 and 50. A -1 result
 			// only shows a toast, and the watermark and ticker still start.
-			if (ScrNative.startRecording(videoInfo.fileName, 4096000,PreferenceStore.getInstance().getInt2("fps",15), PreferenceStore.getInstance().getInt2("precent",50), 0,
+			if (ScrNative.startRecording(videoInfo.fileName, 4096000,PreferenceStore.getInstance().getInt("fps",15), PreferenceStore.getInstance().getInt("precent",50), 0,
 					context, voiceSwitch) == -1) {
 				Toaster.showToast("服务启动失败,请检查是否授予root权限");
 			}   

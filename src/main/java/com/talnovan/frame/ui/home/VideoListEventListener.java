@@ -56,7 +56,7 @@ class VideoListEventListener implements Callback {
 						outerView.thumbnailAdapter.removeItem(index);
 						outerView.thumbnailAdapter.notifyDataSetChanged();
 						// The local file is deleted only when "uploaded_delete" is 1.
-						if (PreferenceStore.getInstance().getInt2("uploaded_delete", 0) == 1) {
+						if (PreferenceStore.getInstance().getInt("uploaded_delete", 0) == 1) {
 							FileUtils.deleteRecursively(path);
 						}
 					} else {

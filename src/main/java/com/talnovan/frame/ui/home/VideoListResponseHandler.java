@@ -36,7 +36,7 @@ class VideoListResponseHandler extends JsonApiCallback {
 					VideoListView.emptyKey, false);
 			PreferenceStore.getInstance().commit();
 		} else {
-			if (PreferenceStore.getInstance().getBoolean2(
+			if (PreferenceStore.getInstance().getBoolean(
 					VideoListView.emptyKey, true))
 				outerView.showEmptyTip();
 		}

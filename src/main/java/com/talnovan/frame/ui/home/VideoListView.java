@@ -320,7 +320,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 		} else {
 			// Only this line and VideoListResponseHandler write the flag, and both write false. So
 			// the tip can show only until some video has been found.
-			if (PreferenceStore.getInstance().getBoolean2(emptyKey, true)) {
+			if (PreferenceStore.getInstance().getBoolean(emptyKey, true)) {
 				showEmptyTip();
 			}
 		}

@@ -318,7 +318,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                     break;
                 }
                 // 开启 cellur_upload 时，这些网络类型下不进入上传页
-                if (PreferenceStore.getInstance().getBoolean2(
+                if (PreferenceStore.getInstance().getBoolean(
                         "cellur_upload", false)) {
                     int networkType = NetworkMonitor.getNetworkType(AppEnvironment.application);
                     // Blocked silently: no toast is shown and the menu stays open.

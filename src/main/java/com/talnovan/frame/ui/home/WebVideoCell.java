@@ -202,13 +202,13 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                 VideoListView.isBusy = false;
                 break;
             case R.id.popuplayout_upload:
-                if (PreferenceStore.getInstance().getString2("username", "")
+                if (PreferenceStore.getInstance().getString("username", "")
                         .equals("")) {
                     Toaster.showToast("您还没有登录优酷账号");
                     break;
                 }
                 // 开启 cellur_upload 时，这些网络类型下不进入上传页
-                if (PreferenceStore.getInstance().getBoolean2(
+                if (PreferenceStore.getInstance().getBoolean(
                         "cellur_upload", false)) {
                     int networkType = NetworkMonitor.getNetworkType(AppEnvironment.application);
                     if (networkType > 0 && networkType < 6) {

@@ -62,7 +62,7 @@ public class GuideMaskPopup extends PopupWindow implements PopupWindow.OnDismiss
         guideKey=key;
         boolean ret = false;
         // This key is already marked as shown, so there is nothing to show.
-        if (PreferenceStore.getInstance().getBoolean2(key, false)) {
+        if (PreferenceStore.getInstance().getBoolean(key, false)) {
             return ret;
         }
         anchorView = anchor;
