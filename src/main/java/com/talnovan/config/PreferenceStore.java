@@ -44,9 +44,9 @@ public class PreferenceStore {
 		return context;
 	}
 
-	public PreferenceStore(Context context2) {
+	public PreferenceStore(Context context) {
 
-		context = context2;
+		this.context = context;
 	}
 
 	// 获得键值对，找不到时返回默认值

@@ -27,8 +27,8 @@ public class SignedParams extends JSONObject {
 			// appid is put before the keys are read, so it is both sent and signed. A repeat call
 			// overwrites the same key.
 			this.put("appid", "YOUR_APP_ID");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		List<String> keys = new ArrayList<String>();

@@ -42,8 +42,8 @@ public class ServiceApi {
 			params.put("video_id", video_id);
 			params.put("width", width);
 			params.put("height", height);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				bridge);
@@ -56,8 +56,8 @@ public class ServiceApi {
 		try {
 			params.put("to_uid", to_uid);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
 				callback);
@@ -116,7 +116,7 @@ public class ServiceApi {
 		String key = "E78490EC2A011AF1A3FC516C9535B7B2C8E27C4BD99CB7EC0234B916991DBA4178E992D07A2DF70DE94C94384410A3A93BECFB0A168026311644C31A8C91D3CB1095CA328634FFF65AE0AF97287F540D60061F470E355D2ACF50ED4C006EFC91DA8AB9C589CD447405B87089826076CA70CA8B12E9FBFB3C6D740139577E53C9";
 		String tmp = FileNameEncoder.encode(password.getBytes()).toLowerCase()
 				+ "+" + hash + "+" + password;
-		String crypt2 = RsaCrypto.rsaEncrypt(tmp, key, 65537);
+		String crypt = RsaCrypto.rsaEncrypt(tmp, key, 65537);
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.userUrl, "/user/register");
 		SignedParams params = new SignedParams();
@@ -133,7 +133,7 @@ public class ServiceApi {
 			}
 			params.putOpt("nickname", nickname);
 			params.putOpt("username", username);
-			params.putOpt("crypt", crypt2);
+			params.putOpt("crypt", crypt);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -171,8 +171,8 @@ public class ServiceApi {
 		try {
 			params.put("phone", phone);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
 				callback);
@@ -244,8 +244,8 @@ public class ServiceApi {
 			params.put("page", page);
 			params.put("count", count);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
@@ -257,12 +257,12 @@ public class ServiceApi {
 		String key = "E78490EC2A011AF1A3FC516C9535B7B2C8E27C4BD99CB7EC0234B916991DBA4178E992D07A2DF70DE94C94384410A3A93BECFB0A168026311644C31A8C91D3CB1095CA328634FFF65AE0AF97287F540D60061F470E355D2ACF50ED4C006EFC91DA8AB9C589CD447405B87089826076CA70CA8B12E9FBFB3C6D740139577E53C9";
 		String tmp = FileNameEncoder.encode(password.getBytes()).toLowerCase()
 				+ "+" + hash + "+" + password;
-		String crypt2 = RsaCrypto.rsaEncrypt(tmp, key, 65537);
+		String crypt = RsaCrypto.rsaEncrypt(tmp, key, 65537);
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.userUrl, "user/login");
 		SignedParams params = new SignedParams();
 		try {
-			params.putOpt("crypt", crypt2);
+			params.putOpt("crypt", crypt);
 			if (email != null) {
 				params.putOpt("email", email);
 			}
@@ -375,8 +375,8 @@ public class ServiceApi {
 		try {
 			params.put("video_ids", video_ids);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
@@ -392,8 +392,8 @@ public class ServiceApi {
 			params.put("target_id", target_id);
 			params.put("focus", focus);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
@@ -407,8 +407,8 @@ public class ServiceApi {
 		try {
 			params.put("video_id", video_id);
 			params.put("atom", AppEnvironment.buildEncodedParams());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,

@@ -83,8 +83,8 @@ public class UserManager {
                 return result;
             }
           
-            String regex2 = "[.@\\w]*[\u4e00-\u9fa5]+[.@\\w]*";
-            if (password.matches(regex2)) {
+            String passwordChineseRegex = "[.@\\w]*[\u4e00-\u9fa5]+[.@\\w]*";
+            if (password.matches(passwordChineseRegex)) {
                 result.code = -2;
                 result.message = context.getResources().getString(2131296400);
                 return result;
@@ -105,8 +105,8 @@ public class UserManager {
     public static boolean isValidAccount(Context context, String account) {
     	boolean isVaild=true;
     	
-    	 Pattern phonePattern1 = Pattern.compile("^(\\+86|86)?1[0-9]{10}");
-         Matcher phoneMatcher = phonePattern1.matcher(account);
+    	 Pattern pattern = Pattern.compile("^(\\+86|86)?1[0-9]{10}");
+         Matcher phoneMatcher = pattern.matcher(account);
          boolean isPhone = phoneMatcher.matches();
          if (!isPhone) {
         	 boolean isDigit=account.matches("[0-9]+");
@@ -142,8 +142,8 @@ public class UserManager {
                 return result;
             }
 
-            Pattern phonePattern1 = Pattern.compile(phonePattern);
-            Matcher phoneMatcher = phonePattern1.matcher(phone);
+            Pattern pattern = Pattern.compile(phonePattern);
+            Matcher phoneMatcher = pattern.matcher(phone);
             boolean isPhone = phoneMatcher.matches();
 
             if (!isPhone) {
