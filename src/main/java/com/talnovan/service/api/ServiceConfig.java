@@ -144,7 +144,7 @@ public class ServiceConfig {
 	 * Load service info saved locally.
 	 */
 	public void loadLocalServiceInfo() {
-		String jsonText = PreferenceStore.getInstance().getString("serviceinfo", (String)null);
+		String jsonText = PreferenceStore.getInstance().getString("serviceinfo", null);
 		if (jsonText != null && jsonText.length() != 0) {
 			try {
 				JSONObject info = new JSONObject(jsonText);
