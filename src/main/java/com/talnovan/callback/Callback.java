@@ -5,5 +5,5 @@ public interface Callback
     /**
      * Receives the message type, two integer arguments and an optional payload object.
      */
-    public abstract void onMessage(int i, int j, int k, Object obj);
+    public abstract void onMessage(int what, int arg1, int arg2, Object obj);
 }

@@ -30,9 +30,9 @@ class Envelope
 		sticky = isSticky;
 	}
 	
-	void setPayload(Object obj)
+	void setPayload(Object payload)
 	{
-		payload = obj;
+		this.payload = payload;
 	}
 	
 	final Object getPayload()
@@ -48,9 +48,9 @@ class Envelope
 	/**
 	 * Same message type and the same callback instance, compared by reference.
 	 */
-	public boolean matches(Envelope cbwrap)
+	public boolean matches(Envelope other)
 	{
-		if(cbwrap.getWhat() == what && cbwrap.getCallback() == callback)
+		if(other.getWhat() == what && other.getCallback() == callback)
 		{
 			return true;
 		}

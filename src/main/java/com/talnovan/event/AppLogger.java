@@ -37,13 +37,13 @@ public class AppLogger {
 		
 	}
 
-	public static void logFormatted(String tag, String format, Object... arg) {
+	public static void logFormatted(String tag, String format, Object... args) {
 
 		
 		// String.format runs only when arguments are given; a pattern that does not match them
 		// throws IllegalFormatException.
-		if (arg.length > 0) {
-			String.format(format, arg);
+		if (args.length > 0) {
+			String.format(format, args);
 		}
 	}
 

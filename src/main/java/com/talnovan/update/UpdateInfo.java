@@ -39,17 +39,17 @@ public class UpdateInfo
    * Missing keys become empty strings and force_update becomes 0, unlike the -1 default in load().
    * The result is saved immediately.
    */
-  public static void parse(JSONObject obj)
+  public static void parse(JSONObject json)
   {
-	if(obj != null)
+	if(json != null)
 	{
 		try
 		{
-			version = obj.optString("version");
-			versionCode = obj.optString("version_code");
-			downloadUrl = obj.optString("download_url");
-			changelog = obj.optString("description");
-			forceUpdate = obj.optInt("force_update");
+			version = json.optString("version");
+			versionCode = json.optString("version_code");
+			downloadUrl = json.optString("download_url");
+			changelog = json.optString("description");
+			forceUpdate = json.optInt("force_update");
 			save();
 		}
 		catch(Exception e)

@@ -24,9 +24,9 @@ class CallbackDispatcher {
 	 * Each post goes through a Handler on the main looper, so callbacks always run on the UI
 	 * thread, never on the caller's thread.
 	 */
-	public void postProgress(final int type, final long value1, final long value2)
+	public void postProgress(final int type, final long current, final long total)
 	{
-		new Handler(Looper.getMainLooper()).post(new DownloadProgressTask(this, type, value1, value2));
+		new Handler(Looper.getMainLooper()).post(new DownloadProgressTask(this, type, current, total));
 	}
 	
 	public void postResult(final Object response, final int errorCode,

@@ -51,7 +51,7 @@ public class DownloadThread implements Runnable {
 
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			URL m;
+			URL address;
 			HttpURLConnection conn = null;
 			InputStream is = null;
 			BufferedInputStream bis;
@@ -60,8 +60,8 @@ public class DownloadThread implements Runnable {
 			FileOutputStream fos;
 
 			try {
-				m = new URL(url);
-				conn = (HttpURLConnection) m.openConnection();
+				address = new URL(url);
+				conn = (HttpURLConnection) address.openConnection();
 
 				conn.setConnectTimeout(5000);
 				conn.setReadTimeout(20000);
@@ -95,27 +95,27 @@ public class DownloadThread implements Runnable {
 
 			bis = new BufferedInputStream(is);
 
-			byte[] tmpByte = new byte[1024];
-			int p = 0;
-			int time = 0;
+			byte[] buffer = new byte[1024];
+			int downloaded = 0;
+			int chunks = 0;
 			int totalLen = conn.getContentLength();
-			double num = totalLen > 0 ? 100.0d / totalLen : 0;
+			double percentPerByte = totalLen > 0 ? 100.0d / totalLen : 0;
 
 			try {
-				while ((!cancelled) && ((readCount = bis.read(tmpByte)) != -1)) {
-					fos.write(tmpByte, 0, readCount);
-					p += readCount;
-					int coe = (int) (p * num);
-					Log.i("num", num + "," + p + "," + coe);
+				while ((!cancelled) && ((readCount = bis.read(buffer)) != -1)) {
+					fos.write(buffer, 0, readCount);
+					downloaded += readCount;
+					int percent = (int) (downloaded * percentPerByte);
+					Log.i("num", percentPerByte + "," + downloaded + "," + percent);
 					// Report progress every 512 chunks and once the download is complete
-					if (time >= 512 || coe == 100) {
-						Log.i("uptime", "time = " + time + " p = " + coe);
-						time = 0;
+					if (chunks >= 512 || percent == 100) {
+						Log.i("uptime", "time = " + chunks + " p = " + percent);
+						chunks = 0;
 						Message msg = Message.obtain();
-						msg.what = coe;
+						msg.what = percent;
 						handler.sendMessage(msg);
 					}
-					time++;
+					chunks++;
 
 				}
 
@@ -124,7 +124,7 @@ public class DownloadThread implements Runnable {
 				is.close();
 
 				// Without a content length, the end of the stream is the end of the file
-				if (p == totalLen || (totalLen < 0 && !cancelled)) {
+				if (downloaded == totalLen || (totalLen < 0 && !cancelled)) {
 					finished = true;
 					this.handler.sendEmptyMessage(-2);
 				}

@@ -55,7 +55,7 @@ public class QQLoginManager implements PlatformActionListener {
 	}
 
 	@Override
-	public void onCancel(Platform platform, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		AppLogger.logInfo(accountKey, "onCancel");
 		if (this.callback != null) {
 			this.callback.onCancel();
@@ -64,13 +64,13 @@ public class QQLoginManager implements PlatformActionListener {
 	}
 
 	@Override
-	public void onComplete(Platform platform, int arg1, HashMap rplatDB) {
+	public void onComplete(Platform platform, int action, HashMap res) {
 
-		if (arg1 == 8) {
-			Log.d("login", "rplatDB = " + rplatDB);
+		if (action == 8) {
+			Log.d("login", "rplatDB = " + res);
 		}
-		if (rplatDB != null) {
-			AppLogger.logInfo("login", rplatDB.toString());
+		if (res != null) {
+			AppLogger.logInfo("login", res.toString());
 			String userName = platform.getDb().getUserName();
 			String gender = platform.getDb().getUserGender();
 			int sex = 1;
@@ -90,8 +90,8 @@ public class QQLoginManager implements PlatformActionListener {
 	}
 
 	@Override
-	public void onError(Platform platform, int arg1, Throwable arg2) {
-		arg2.printStackTrace();
+	public void onError(Platform platform, int action, Throwable t) {
+		t.printStackTrace();
 		AppLogger.logInfo(accountKey, "onError");
 		if (this.callback != null) {
 			this.callback.onFailure();

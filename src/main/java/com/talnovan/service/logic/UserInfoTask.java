@@ -7,8 +7,8 @@ import com.talnovan.service.api.ServiceApi;
 class UserInfoTask extends AsyncTask {
     final UserManager owner;
 
-    UserInfoTask(UserManager uman) {
-        owner = uman;
+    UserInfoTask(UserManager owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -35,76 +35,76 @@ public class UserInfo implements Serializable {
 	 * keys after the failing put.
 	 */
 	public JSONObject toJson(){
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			obj.put("uid", userId);
-			obj.put("session_id", sessionId);
-			obj.put("username", username);
-			obj.put("phone", phone);
-			obj.put("phone_verified", phoneVerified);
-			obj.put("email", email);
-			obj.put("email_verified", emailVerified);
-			obj.put("nickname", nickname);
-			obj.put("avatar", avatar);
-			obj.put("sex", sex);
-			obj.put("sign", sign);
-			obj.put("coin", coin);
-			obj.put("diamond", diamond);
-			obj.put("status", status);
-			obj.put("create_timestamp", createTimestamp);
-			obj.put("register_timestamp", registerTimestamp);
-			obj.put("type", type);			
-			obj.put("hasCreateGuild", hasCreateGuild);
-			obj.put("address", address);
+			json.put("uid", userId);
+			json.put("session_id", sessionId);
+			json.put("username", username);
+			json.put("phone", phone);
+			json.put("phone_verified", phoneVerified);
+			json.put("email", email);
+			json.put("email_verified", emailVerified);
+			json.put("nickname", nickname);
+			json.put("avatar", avatar);
+			json.put("sex", sex);
+			json.put("sign", sign);
+			json.put("coin", coin);
+			json.put("diamond", diamond);
+			json.put("status", status);
+			json.put("create_timestamp", createTimestamp);
+			json.put("register_timestamp", registerTimestamp);
+			json.put("type", type);			
+			json.put("hasCreateGuild", hasCreateGuild);
+			json.put("address", address);
 			// The key is spelled "backgroud" exactly as fromJson reads it. Rename both together or
 			// background is lost on a round trip.
-			obj.put("backgroud", background);
+			json.put("backgroud", background);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return json;
 	}
 	
 	/**
-	 * Overwrites every field from obj: absent strings become empty, absent numbers zero and flags
-	 * false, except sessionId, which keeps its value. A null obj throws inside the try, so no
+	 * Overwrites every field from json: absent strings become empty, absent numbers zero and flags
+	 * false, except sessionId, which keeps its value. A null json throws inside the try, so no
 	 * field changes.
 	 */
-	public void fromJson(JSONObject obj){
+	public void fromJson(JSONObject json){
 		// 只记录uid，避免把session id等敏感信息写入日志
-		AppLogger.logInfo("usermanager", "aa = "+(obj == null ? null : obj.optLong("uid")));
+		AppLogger.logInfo("usermanager", "aa = "+(json == null ? null : json.optLong("uid")));
 
 		try {
-			userId = obj.optLong("uid");
-			sessionId = obj.optString("session_id", sessionId);
-			username = obj.optString("username");
-			phone = obj.optString("phone");
-			phoneVerified = obj.optBoolean("phone_verified");
-			email = obj.optString("email");
-			emailVerified = obj.optBoolean("email_verified");
-			nickname = obj.optString("nickname");
-			avatar = obj.optString("avatar");
+			userId = json.optLong("uid");
+			sessionId = json.optString("session_id", sessionId);
+			username = json.optString("username");
+			phone = json.optString("phone");
+			phoneVerified = json.optBoolean("phone_verified");
+			email = json.optString("email");
+			emailVerified = json.optBoolean("email_verified");
+			nickname = json.optString("nickname");
+			avatar = json.optString("avatar");
 			// Missing sex or status falls back to 2, matching the field defaults.
-			sex = obj.optInt("sex", 2);
-			sign = obj.optString("sign");
-			coin = obj.optInt("coin");
-			diamond = obj.optInt("diamond");
-			status = obj.optInt("status", 2);
-			createTimestamp = obj.optLong("create_timestamp");
-			registerTimestamp = obj.optLong("register_timestamp");
-			type = obj.optInt("type");		
-			hasCreateGuild = obj.optBoolean("hasCreateGuild");
-			address = obj.optString("address");
-			background = obj.optString("backgroud");
+			sex = json.optInt("sex", 2);
+			sign = json.optString("sign");
+			coin = json.optInt("coin");
+			diamond = json.optInt("diamond");
+			status = json.optInt("status", 2);
+			createTimestamp = json.optLong("create_timestamp");
+			registerTimestamp = json.optLong("register_timestamp");
+			type = json.optInt("type");		
+			hasCreateGuild = json.optBoolean("hasCreateGuild");
+			address = json.optString("address");
+			background = json.optString("backgroud");
 
 			// 没有uid时改用id
 			if(0 == userId){
-				userId = obj.optLong("id");
+				userId = json.optLong("id");
 			}
 			
 			// 没有nickname时改用nick_name
 			if(StringHelper.isBlank(nickname)){
-				nickname = obj.optString("nick_name");
+				nickname = json.optString("nick_name");
 			}			
 		} catch (Exception e) {
 			e.printStackTrace();
