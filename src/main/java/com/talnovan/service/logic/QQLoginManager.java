@@ -66,7 +66,7 @@ public class QQLoginManager implements PlatformActionListener {
 	@Override
 	public void onComplete(Platform platform, int action, HashMap res) {
 
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			Log.d("login", "rplatDB = " + res);
 		}
 		if (res != null) {
