@@ -98,24 +98,24 @@ public class HttpRequestQueue {
         }
     }
 
-    public void get(String url, SignedParams params, HttpCallback dispatcher){
+    public void get(String url, SignedParams params, HttpCallback callback){
         // Plain GET with no cache lookup, an expire of 300 and an id of 0.
-        this.getCached(url, params, false, 300, 0, dispatcher);
+        this.getCached(url, params, false, 300, 0, callback);
     }
 
     /**
-     * With cache true, a hit calls dispatcher at once on the calling thread with ret 0, "OK" and
+     * With cache true, a hit calls callback at once on the calling thread with ret 0, "OK" and
      * fromCache true, and nothing is queued. A miss, or cache false, queues a mode-1 request
      * carrying the key and expire. The key covers only url and params.
      */
-    public void getCached(String url, SignedParams params, boolean cache, int expire, int id, HttpCallback dispatcher) {
+    public void getCached(String url, SignedParams params, boolean cache, int expire, int id, HttpCallback callback) {
         String key = CacheManager.buildKey(url, params);
 
         if (cache) {
             byte[] cachedData = CacheManager.getInstance().get(key);
             if (cachedData != null) {
-                if (dispatcher != null) {
-                    dispatcher.onResult(cachedData, 0, "OK", id, true);
+                if (callback != null) {
+                    callback.onResult(cachedData, 0, "OK", id, true);
                 }
                 return;
             }
@@ -123,7 +123,7 @@ public class HttpRequestQueue {
         if(logEnabled){
             AppLogger.logInfo("http", "GET:" + HttpRequestQueue.buildUrl(url, params, ""));
         }
-        HttpRequest request = new HttpRequest(this, 1, HttpRequestQueue.buildUrl(url, params, ""), key, expire, null, null, id, dispatcher);
+        HttpRequest request = new HttpRequest(this, 1, HttpRequestQueue.buildUrl(url, params, ""), key, expire, null, null, id, callback);
         synchronized(pending) {
             pending.add(request);
         }
@@ -134,13 +134,13 @@ public class HttpRequestQueue {
     /**
      * Mode 3 upload with no cache key. A null or missing file sends the POST with no body.
      */
-    public void postFile(String url, SignedParams params, File file, int id, HttpCallback dispatcher){
+    public void postFile(String url, SignedParams params, File file, int id, HttpCallback callback){
         if(logEnabled){
             AppLogger.logInfo("http", "POSTFILE:" + HttpRequestQueue.buildUrl(url, params, ""));
             if(file != null)
                 AppLogger.logInfo("http", "FILENAME:" + file.getPath() + file.getName());
         }
-        HttpRequest request = new HttpRequest(this, 3, HttpRequestQueue.buildUrl(url, params, ""), null, 0, null, file, id, dispatcher);
+        HttpRequest request = new HttpRequest(this, 3, HttpRequestQueue.buildUrl(url, params, ""), null, 0, null, file, id, callback);
         synchronized(pending) {
             pending.add(request);
         }
@@ -151,29 +151,29 @@ public class HttpRequestQueue {
     /**
      * Plain POST with no cache lookup, an expire of 300 and an id of 0.
      */
-    public void post(String url, SignedParams params, String body, HttpCallback dispatcher) {
-        this.postCached(url, params, body, false, 300, 0, dispatcher);
+    public void post(String url, SignedParams params, String body, HttpCallback callback) {
+        this.postCached(url, params, body, false, 300, 0, callback);
     }
 
     /**
      * data must not be null; its toString() becomes the body.
      */
-    public void postJson(String url, SignedParams params, JSONObject data, HttpCallback dispatcher) {
-        this.post(url, params, data.toString(), dispatcher);
+    public void postJson(String url, SignedParams params, JSONObject data, HttpCallback callback) {
+        this.post(url, params, data.toString(), callback);
     }
 
     /**
      * body must not be null. Its bytes use the platform default charset and are part of the cache
      * key, so the same URL with different bodies is cached separately.
      */
-    public void postCached(String url, SignedParams params, String body, boolean cache, int expire, int id, HttpCallback dispatcher) {
+    public void postCached(String url, SignedParams params, String body, boolean cache, int expire, int id, HttpCallback callback) {
         byte[] postbyte = body.getBytes();
         String key = CacheManager.buildKey(url, params, postbyte);
         if (cache) {
             byte[] cachedData = CacheManager.getInstance().get(key);
             if (cachedData != null) {
-                if (dispatcher != null) {
-                    dispatcher.onResult(cachedData, 0, "OK", id, true);
+                if (callback != null) {
+                    callback.onResult(cachedData, 0, "OK", id, true);
                 }
                 return;
             }
@@ -183,7 +183,7 @@ public class HttpRequestQueue {
             if(postbyte != null)
                 AppLogger.logInfo("http", "POSTBYTE:" + new String(postbyte));
         }
-        HttpRequest request = new HttpRequest(this, 2, HttpRequestQueue.buildUrl(url, params, body), key, expire, postbyte, null, id, dispatcher);
+        HttpRequest request = new HttpRequest(this, 2, HttpRequestQueue.buildUrl(url, params, body), key, expire, postbyte, null, id, callback);
         synchronized(pending) {
             pending.add(request);
         }
@@ -470,9 +470,9 @@ public class HttpRequestQueue {
      * unknown modes are dropped without a callback.
      */
     public boolean processNext(){
-        boolean empty = false;
+        boolean taken = false;
         if (pending.isEmpty()) {
-            empty = false;
+            taken = false;
         } else {
 
             HttpRequest task;
@@ -481,7 +481,7 @@ public class HttpRequestQueue {
                 pending.removeFirst();
             }
             if (task.isFinished()) {
-                empty = true;
+                taken = true;
             } else {
                 // 1: GET, 4: 下载, 2: POST, 3: 上传
                 switch (task.mode) {
@@ -496,10 +496,10 @@ public class HttpRequestQueue {
                         break;
                     }
                 }
-                empty = true;
+                taken = true;
             }
         }
-        return empty;
+        return taken;
     }
 
 
