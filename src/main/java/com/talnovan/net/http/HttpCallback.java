@@ -18,7 +18,7 @@ public abstract class HttpCallback {
 	 * 获得异步调用的结果
 	 */
 	public abstract boolean onResult(Object response,int errorCode,String errorMsg, 
-			int extra, boolean cachable);
+			int extra, boolean fromCache);
 
 	/**
 	 * 下载进度

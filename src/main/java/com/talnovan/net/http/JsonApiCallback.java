@@ -20,7 +20,7 @@ public abstract class JsonApiCallback extends HttpCallback{
 
 	@Override
 	public boolean onResult(Object response,int errorCode,String errorMsg,
-			int extra,boolean cachable)
+			int extra,boolean fromCache)
 	{
 		boolean reload = false;
 		// Only a zero error code with a byte array body is parsed. Otherwise the transport code
@@ -35,20 +35,20 @@ public abstract class JsonApiCallback extends HttpCallback{
 				// the server's code and message.
 				if(code == 0)
 				{
-					reload = this.handleJsonResponse(json,code,msg,extra,cachable);
+					reload = this.handleJsonResponse(json,code,msg,extra,fromCache);
 				}
 				else
 				{
-					reload = this.handleJsonResponse(null, code, msg, extra, cachable);
+					reload = this.handleJsonResponse(null, code, msg, extra, fromCache);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				reload = this.handleJsonResponse(null, -1, "json parse error!", extra, cachable);
+				reload = this.handleJsonResponse(null, -1, "json parse error!", extra, fromCache);
 			}
 		}
 		else
 		{
-			reload = this.handleJsonResponse(null, errorCode, errorMsg, extra, cachable);
+			reload = this.handleJsonResponse(null, errorCode, errorMsg, extra, fromCache);
 		}
 		return reload;
 	}

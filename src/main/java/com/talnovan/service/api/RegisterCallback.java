@@ -16,10 +16,10 @@ class RegisterCallback extends JsonApiCallback {
 
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int result,
-			String message, int resId, boolean failByLocal) {
+			String message, int extra, boolean fromCache) {
 		try {
-			callback.handleJsonResponse(json, result, message, resId,
-					failByLocal);
+			callback.handleJsonResponse(json, result, message, extra,
+					fromCache);
 		} catch (Exception e) {
 		}
 		return false;

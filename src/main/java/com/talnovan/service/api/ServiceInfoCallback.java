@@ -17,7 +17,7 @@ class ServiceInfoCallback extends JsonApiCallback {
 	
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int result,
-			String message, int resId, boolean failByLocal) {
+			String message, int extra, boolean fromCache) {
 		config.requesting = false;
 		if (result == 0) {
 			config.lastUpdateTime = System.currentTimeMillis();

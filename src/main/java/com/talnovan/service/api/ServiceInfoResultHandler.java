@@ -15,7 +15,7 @@ class ServiceInfoResultHandler extends JsonApiCallback {
 
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int result,
-			String message, int resId, boolean failByLocal) {
+			String message, int extra, boolean fromCache) {
 		if (json != null) {
 			JSONObject items = json.optJSONObject("data");
 			if (items != null) {

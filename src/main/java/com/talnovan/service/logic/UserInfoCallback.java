@@ -16,7 +16,7 @@ class UserInfoCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject rspJson, int code, String json, int cmdId, boolean ok) {
+    public boolean handleJsonResponse(JSONObject rspJson, int code, String message, int extra, boolean fromCache) {
         task.owner.fetching = false;
         if (code != 0 || rspJson == null) {
             return false;

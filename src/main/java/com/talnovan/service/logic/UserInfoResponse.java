@@ -8,7 +8,7 @@ class UserInfoResponse extends JsonApiCallback {
     UserManager owner = null;
 
     @Override
-    public boolean handleJsonResponse(JSONObject rspJson, int code, String json, int cmdId, boolean ok) {
+    public boolean handleJsonResponse(JSONObject rspJson, int code, String message, int extra, boolean fromCache) {
         if (code != 0 || rspJson == null) {
             if (code > 0)
                 owner.logout();

@@ -100,7 +100,7 @@ public class ServiceLocator {
 				ImageUploader.getInstance().uploadImage(new File(video.thumbPath), new StringCallback() {
 					@Override
 					public boolean handleString(String response, int errorCode, String errorMsg,
-							int extra, boolean cachable) {
+							int extra, boolean fromCache) {
 						answered.countDown();
 						// Without its thumbnail's address the video goes up all the same.
 						String url = "";
