@@ -8,11 +8,12 @@ import android.os.Looper;
  */
 class CallbackDispatcher {
 	final HttpRequestQueue client;
-	public String tag = "";
+	public String cacheKey = "";
 	/**
-	 * A flags value above zero lets ResponseTask cache byte responses under tag.
+	 * An expire above zero lets ResponseTask cache byte responses under cacheKey for that many
+	 * seconds.
 	 */
-	public int flags = 0;
+	public int expire = 0;
 	public HttpCallback callback = null;
 	
 	CallbackDispatcher(HttpRequestQueue client)

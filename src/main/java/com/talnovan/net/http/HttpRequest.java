@@ -24,9 +24,9 @@ class HttpRequest {
 	public String url = "";
 	
 	/**
-	 * 请求的请求参数
+	 * 请求的缓存键
 	 */
-	public String name = ""; 
+	public String cacheKey = ""; 
 	
 	/**
 	 * POST请求实体内容
@@ -57,22 +57,22 @@ class HttpRequest {
  	public CallbackDispatcher dispatcher = null;
  	
 	public HttpRequest(HttpRequestQueue client, int mode, String url,
-			String params, int flags, byte[] data, File file,
+			String cacheKey, int expire, byte[] data, File file,
 			int requestId, HttpCallback callback) 
 	{
 		this.client = client;
 		this.requestId = requestId;
 		this.mode = mode;
 		this.url = url;
-		this.name = params;
+		this.cacheKey = cacheKey;
 		this.data = data;
 		this.file = file;
 		this.dispatcher = new CallbackDispatcher(client);
 		this.dispatcher.callback = callback;
-		// The raw params string also serves as the dispatcher tag, which ResponseTask uses as the
-		// cache key.
-		this.dispatcher.tag = params;
-		this.dispatcher.flags = flags;
+		// The cache key and expire also go to the dispatcher, which ResponseTask caches the
+		// response under.
+		this.dispatcher.cacheKey = cacheKey;
+		this.dispatcher.expire = expire;
 		
 		// Modes 1 and 2 mark an upload, 3 and 4 do not; any other mode leaves isUpload false.
 		switch(this.mode)

@@ -27,12 +27,12 @@ class ResponseTask implements Runnable {
 	
 	public void run()
 	{
-		// A byte response is cached whenever tag is non-blank and flags is positive, whether or not
-		// logEnabled is true.
-		if(response instanceof byte[] && !StringHelper.isBlank(dispatcher.tag) && dispatcher.flags > 0)
+		// A byte response is cached whenever cacheKey is non-blank and expire is positive, whether
+		// or not logEnabled is true.
+		if(response instanceof byte[] && !StringHelper.isBlank(dispatcher.cacheKey) && dispatcher.expire > 0)
 		{
 			//缓存请求数据
-			CacheManager.getInstance().put(dispatcher.tag, (byte[])response,dispatcher.flags);
+			CacheManager.getInstance().put(dispatcher.cacheKey, (byte[])response,dispatcher.expire);
 		}
 		if(HttpRequestQueue.logEnabled)
 		{
