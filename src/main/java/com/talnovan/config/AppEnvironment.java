@@ -264,7 +264,7 @@ public class AppEnvironment {
 	public static String buildEncodedParams() {
 
 		String params = "uid=" + UserManager.getInstance().getCurrentUid();
-		params += "&sid=" + UserManager.getInstance().getUserName();
+		params += "&sid=" + UserManager.getInstance().getSessionId();
 		params += "&cc=" + VersionInfo.channelCode;
 		params += "&pf=android";
 		params += "&cn=" + NetworkMonitor.getNetworkName();

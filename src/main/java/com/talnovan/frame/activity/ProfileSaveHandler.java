@@ -45,8 +45,8 @@ class ProfileSaveHandler extends StringCallback {
                 String nickName = this.activity.nicknameText.getText().toString();
                 String signature = this.activity.signText.getText().toString();
                 // Fields equal to the stored values are passed as null. Nickname is compared
-                // against getUserAvatar(), and signature against userInfo.sign.
-                if (UserManager.getInstance().getUserAvatar().equals(nickName)) {
+                // against getNickname(), and signature against userInfo.sign.
+                if (UserManager.getInstance().getNickname().equals(nickName)) {
                     nickName = null;
                 }
                 if (UserManager.getInstance().userInfo.sign.equals(signature)) {

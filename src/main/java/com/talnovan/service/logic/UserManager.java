@@ -430,14 +430,14 @@ public class UserManager {
         }
     }
 
-    public String getUserName() {
+    public String getSessionId() {
         if (userInfo != null) {
             return userInfo.sessionId;
         } else
             return "";
     }
 
-    public String getUserAvatar() {
+    public String getNickname() {
         if (userInfo != null) {
             return userInfo.nickname;
         } else

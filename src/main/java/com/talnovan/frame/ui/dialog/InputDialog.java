@@ -50,8 +50,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         clearButton = findViewById(2131099825);
         // When UserManager has an avatar value it becomes the hint. Otherwise the layout's hint
         // stays.
-        if (UserManager.getInstance().getUserAvatar() != null) {
-            inputField.setHint(UserManager.getInstance().getUserAvatar());
+        if (UserManager.getInstance().getNickname() != null) {
+            inputField.setHint(UserManager.getInstance().getNickname());
         }
 
         clearButton.setOnClickListener(this);

@@ -305,14 +305,14 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 VideoListView.isBusy = false;
                 break;
             case R.id.popuplayout_upload:
-                // Checks run in order: login, a non-empty user name (the session the upload
+                // Checks run in order: login, a non-empty session id (the session the upload
                 // carries), then the cellur_upload network rule. An early break leaves the menu
                 // open and isBusy unchanged.
                 if (!UserManager.getInstance().isLoggedIn()) {
                     showLoginDialog();
                     break;
                 }
-                if (UserManager.getInstance().getUserName()
+                if (UserManager.getInstance().getSessionId()
                         .equals("")) {
                     Toaster.showToast("暂时无法上传");
                     break;
