@@ -110,12 +110,12 @@ public class GeneralWebFrame extends ManagedView implements View.OnClickListener
             case R.id.share:
                 if(viewParam != null){
                     ClientInfo info = new ClientInfo();
-                    info.name = title;
+                    info.title = title;
                     // source and description are never assigned here, so they are shared as empty
                     // strings.
-                    info.extra = webView.getOriginalUrl();
-                    info.value = source;
-                    info.label = description;
+                    info.url = webView.getOriginalUrl();
+                    info.imageUrl = source;
+                    info.text = description;
                     ShareDialog saveDialog = new ShareDialog(this.getContext(), info);
                     saveDialog.show();
                 }

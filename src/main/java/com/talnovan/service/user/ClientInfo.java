@@ -4,8 +4,8 @@ package com.talnovan.service.user;
  * All fields start as empty strings rather than null.
  */
 public class ClientInfo {
-	public String name = "";
-	public String value = "";
-	public String extra = "";
-	public String label = "";
+	public String title = "";
+	public String imageUrl = "";
+	public String url = "";
+	public String text = "";
 }

@@ -4,7 +4,7 @@ import com.talnovan.service.api.ServiceConfig;
 
 /**
  * What the share dialog sends: an uploaded recording (VideoInfo), a server's video (VideoItem) or
- * a web page (ClientInfo: name its title, extra its URL, value its image URL, label its text). A
+ * a web page (ClientInfo: its title, URL, image URL and text). A
  * video links to its page on the share site. imageSourceType 0 shares the local imagePath, 1 the
  * imageUrl.
  */
@@ -30,11 +30,11 @@ public class ShareContent {
 			imageUrl = video.thumbnail;
 		} else if (source instanceof ClientInfo) {
 			ClientInfo page = (ClientInfo) source;
-			title = page.name;
-			text = page.label;
-			titleUrl = page.extra;
+			title = page.title;
+			text = page.text;
+			titleUrl = page.url;
 			imageSourceType = 1;
-			imageUrl = page.value;
+			imageUrl = page.imageUrl;
 		}
 	}
 
