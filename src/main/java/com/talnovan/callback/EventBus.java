@@ -98,15 +98,15 @@ public class EventBus
         else
         {
           //非sticky事件, 异步通知
-          Envelope tmp = new Envelope(this, target.getWhat(), target.getCallback(), target.isSticky());
-          tmp.arg1 = arg1;
-          tmp.arg2 = arg2;
-          tmp.setPayload(obj);
+          Envelope queued = new Envelope(this, target.getWhat(), target.getCallback(), target.isSticky());
+          queued.arg1 = arg1;
+          queued.arg2 = arg2;
+          queued.setPayload(obj);
 
           //添加到队列
           synchronized (queue)
           {
-            queue.add(tmp);
+            queue.add(queued);
           }
           try
           {
@@ -181,9 +181,9 @@ public class EventBus
       //检查是否已注册过该类型消息
       for(int i = 0; i < listenerList.size(); i++)
       {
-        Envelope tmp = (Envelope) listenerList.get(i);
+        Envelope registered = (Envelope) listenerList.get(i);
         //已注册过, 不再添加
-        if(env.matches(tmp))
+        if(env.matches(registered))
         {
           return false;
         }
@@ -214,9 +214,9 @@ public class EventBus
       //遍历该消息类型下的所有监听器, 找到匹配的监听器, 删除即可, 因为注册时会检查是否重复
       for(int i = 0; i < listenerList.size(); i++)
       {
-        Envelope tmp = (Envelope) listenerList.get(i);
+        Envelope registered = (Envelope) listenerList.get(i);
         // Stops at the first match, since register never stores duplicates.
-        if((tmp.getWhat() == what) && (tmp.getCallback() == cb))
+        if((registered.getWhat() == what) && (registered.getCallback() == cb))
         {
           listenerList.remove(i);
           //因为不可能注册两个相同的监听器, 所以退出循环即可

@@ -213,10 +213,10 @@ public class AppEnvironment {
 					map.put(token[0], token[1]);
 			}
 
-			String c = map.get("channelcode");
+			String channelCode = map.get("channelcode");
 			// A missing or empty channel code keeps the default in VersionInfo.
-			if (!TextUtils.isEmpty(c)) {
-				VersionInfo.channelCode = c;
+			if (!TextUtils.isEmpty(channelCode)) {
+				VersionInfo.channelCode = channelCode;
 			}
 
 		} catch (IOException e) {

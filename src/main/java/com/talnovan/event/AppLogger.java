@@ -12,22 +12,22 @@ public class AppLogger {
 	static AppLogger instance = null;
 	private static Object lock = new Object();
 
-	public static void logTrace(String tag, String format) {
+	public static void logTrace(String tag, String msg) {
 
 		
 	}
 	
-	public static void logDebug(String tag, String format) {
+	public static void logDebug(String tag, String msg) {
 
 		
 	}
 	
-	public static void logInfo(String tag, String format) {
+	public static void logInfo(String tag, String msg) {
 
 		
 	}
 
-	public static void logWarn(String tag, String format) {
+	public static void logWarn(String tag, String msg) {
 
 		
 	}

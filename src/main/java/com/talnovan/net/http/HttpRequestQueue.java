@@ -317,7 +317,7 @@ public class HttpRequestQueue {
             request.dispatcher.postResult(null, -1, AppEnvironment.getStringRes(R.string.err2), request.requestId);
             return;
         }
-        int c = 0;
+        int n = 0;
         HttpURLConnection conn = null;
         InputStream is = null, content = null;
         try {
@@ -368,9 +368,9 @@ public class HttpRequestQueue {
                     }
                     byte[] buffer = new byte[20140];
                     int sent = 0;
-                    while ((c = content.read(buffer)) != -1) {
-                        sent += c;
-                        os.write(buffer, 0, c);
+                    while ((n = content.read(buffer)) != -1) {
+                        sent += n;
+                        os.write(buffer, 0, n);
                         // count is the payload length only, excluding header and footer, so the
                         // percentage tracks the payload.
                         if (count <= 0) {
@@ -424,8 +424,8 @@ public class HttpRequestQueue {
                     }
                     try {
                         // Read errors here report -1 without reaching the outer catch.
-                        while ((c = is.read(buffer)) != -1) {
-                            bos.write(buffer, 0, c);
+                        while ((n = is.read(buffer)) != -1) {
+                            bos.write(buffer, 0, n);
                             if (total <= 0) {
                                 request.dispatcher.postProgress(100, bos.size(), total);
                             } else {

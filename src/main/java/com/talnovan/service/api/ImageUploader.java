@@ -48,13 +48,13 @@ public class ImageUploader {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			File filename = new File(AppEnvironment.imageDir + "temp");
-			if (filename.exists()) {
-				filename.delete();
+			File tempFile = new File(AppEnvironment.imageDir + "temp");
+			if (tempFile.exists()) {
+				tempFile.delete();
 			}
 			try {
-				filename.createNewFile();
-				FileOutputStream outputStream = new FileOutputStream(filename);
+				tempFile.createNewFile();
+				FileOutputStream outputStream = new FileOutputStream(tempFile);
 				outputStream.write(bytes);
 				outputStream.close();
 			} catch (FileNotFoundException e) {
@@ -62,9 +62,9 @@ public class ImageUploader {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (filename != null && filename.exists() && filename.length() > 0) {
+			if (tempFile != null && tempFile.exists() && tempFile.length() > 0) {
 				String url = ServiceConfig.joinUrl(ServiceConfig.mcssUrl, "upload") + "?from=chat&type=image";
-				HttpRequestQueue.getInstance().postFile(url, null, filename, 0, callback);
+				HttpRequestQueue.getInstance().postFile(url, null, tempFile, 0, callback);
 			} else {
 				callback.handleString(null, -1, AppEnvironment.getStringRes(R.string.err_oprt_failed), 0, false);
 			}

@@ -33,7 +33,7 @@ public class ServiceApi {
 	}
 
 	public void getVideoPlayCode(long video_id, int width, int height,
-			JsonApiCallback bridge) {
+			JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.videoUrl, "api/videoPlayCode");
 		SignedParams params = new SignedParams();
@@ -46,7 +46,7 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
-				bridge);
+				callback);
 	}
 
 	public void getUserInfo(long to_uid, StringCallback callback) {
@@ -114,9 +114,9 @@ public class ServiceApi {
 			String email, String nickname, String username, String hash,
 			String password, JsonApiCallback callback) {
 		String key = "E78490EC2A011AF1A3FC516C9535B7B2C8E27C4BD99CB7EC0234B916991DBA4178E992D07A2DF70DE94C94384410A3A93BECFB0A168026311644C31A8C91D3CB1095CA328634FFF65AE0AF97287F540D60061F470E355D2ACF50ED4C006EFC91DA8AB9C589CD447405B87089826076CA70CA8B12E9FBFB3C6D740139577E53C9";
-		String tmp = FileNameEncoder.encode(password.getBytes()).toLowerCase()
+		String plainText = FileNameEncoder.encode(password.getBytes()).toLowerCase()
 				+ "+" + hash + "+" + password;
-		String crypt = RsaCrypto.rsaEncrypt(tmp, key, 65537);
+		String crypt = RsaCrypto.rsaEncrypt(plainText, key, 65537);
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.userUrl, "/user/register");
 		SignedParams params = new SignedParams();
@@ -235,7 +235,7 @@ public class ServiceApi {
 	}
 
 	public void getUserRecordList(String uid, String page, String count,
-			JsonApiCallback bridge) {
+			JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.mgaUrl, "record/userlist");
 		SignedParams params = new SignedParams();
@@ -249,15 +249,15 @@ public class ServiceApi {
 		}
 
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
-				bridge);
+				callback);
 	}
 
 	public void login(String phone, String email, String username, String hash,
 			String password, JsonApiCallback callback) {
 		String key = "E78490EC2A011AF1A3FC516C9535B7B2C8E27C4BD99CB7EC0234B916991DBA4178E992D07A2DF70DE94C94384410A3A93BECFB0A168026311644C31A8C91D3CB1095CA328634FFF65AE0AF97287F540D60061F470E355D2ACF50ED4C006EFC91DA8AB9C589CD447405B87089826076CA70CA8B12E9FBFB3C6D740139577E53C9";
-		String tmp = FileNameEncoder.encode(password.getBytes()).toLowerCase()
+		String plainText = FileNameEncoder.encode(password.getBytes()).toLowerCase()
 				+ "+" + hash + "+" + password;
-		String crypt = RsaCrypto.rsaEncrypt(tmp, key, 65537);
+		String crypt = RsaCrypto.rsaEncrypt(plainText, key, 65537);
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.userUrl, "user/login");
 		SignedParams params = new SignedParams();
@@ -311,7 +311,7 @@ public class ServiceApi {
 				callback);
 	}
 
-	public void getRecordList(String page, String count, JsonApiCallback bridge) {
+	public void getRecordList(String page, String count, JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.mgaUrl, "record/list");
 		SignedParams params = new SignedParams();
@@ -323,10 +323,10 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
-				bridge);
+				callback);
 	}
 
-	public void getRecommendList(JsonApiCallback bridge) {
+	public void getRecommendList(JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.mgaUrl, "record/recommend");
 		SignedParams params = new SignedParams();
@@ -336,10 +336,10 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, true, 600, 0,
-				bridge);
+				callback);
 	}
 
-	public void getVideoInfo(String video_id, JsonApiCallback bridge) {
+	public void getVideoInfo(String video_id, JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.mgaUrl, "record/videoinfo");
 		SignedParams params = new SignedParams();
@@ -350,10 +350,10 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
-				bridge);
+				callback);
 	}
 
-	public void getFocusList(String page, String count, JsonApiCallback bridge) {
+	public void getFocusList(String page, String count, JsonApiCallback callback) {
 		String url = ServiceConfig.joinUrl(
 				ServiceConfig.mgaUrl, "record/focus");
 		SignedParams params = new SignedParams();
@@ -365,7 +365,7 @@ public class ServiceApi {
 			e.printStackTrace();
 		}
 		HttpRequestQueue.getInstance().getCached(url, params, false, 0, 0,
-				bridge);
+				callback);
 	}
 
 	public void deleteRecords(String video_ids, JsonApiCallback callback) {

@@ -96,16 +96,16 @@ public class ServiceConfig {
 	/**
 	 * @return The full URL
 	 */
-	public static String appendQuery(String u, String query) {
-		if (StringHelper.isBlank(u)) {
+	public static String appendQuery(String url, String query) {
+		if (StringHelper.isBlank(url)) {
 			return "";
 		}
-		if (u.indexOf("?") > 0) {
-			u = u + "&" + query;
+		if (url.indexOf("?") > 0) {
+			url = url + "&" + query;
 		} else {
-			u = u + "?" + query;
+			url = url + "?" + query;
 		}
-		return u;
+		return url;
 	}
 
 	public void applyServiceInfo(JSONObject info) {

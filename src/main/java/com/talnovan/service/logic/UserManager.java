@@ -103,7 +103,7 @@ public class UserManager {
     }
 
     public static boolean isValidAccount(Context context, String account) {
-    	boolean isVaild=true;
+    	boolean isValid=true;
     	
     	 Pattern pattern = Pattern.compile("^(\\+86|86)?1[0-9]{10}");
          Matcher phoneMatcher = pattern.matcher(account);
@@ -111,15 +111,15 @@ public class UserManager {
          if (!isPhone) {
         	 boolean isDigit=account.matches("[0-9]+");
              if(isDigit){
-            	 isVaild=false;
+            	 isValid=false;
              } else {
             	 if(!isEmail(account)){
-            		 isVaild=false;
+            		 isValid=false;
             	 }
              }
             
          }
-        return isVaild;
+        return isValid;
     }
 
     public static ValidationResult validatePhone(Context context, String phone) {
