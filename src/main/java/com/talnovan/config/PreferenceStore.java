@@ -178,19 +178,14 @@ public class PreferenceStore {
 
 		String value = null;
 
-		String ret = null;
 		if (null == key) {
-			value = null;
-			return value;
+			return null;
 		}
 		// A null context yields null for both paths, even when the file exists.
 		if (getContext() != null) {
 			// 读缓存文件
 			if (pref) {
-				value = getPreferences().getString(key, ret);
-				if (value == null) {
-					value = null;
-				}
+				value = getPreferences().getString(key, null);
 			} else {
 				// 外置文件
 				String fileName = String.valueOf(key.hashCode());
