@@ -20,7 +20,7 @@ public class MFReceiver extends BroadcastReceiver {
 				int networkType=NetworkMonitor.getNetworkType(context);
 				EventBus.getInstance().post(16391, networkType, 0,
 				        null);
-			}  else if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
+			}  else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){
 				AppLogger.logInfo("boot", "boot receiver");
 			}
 		}
