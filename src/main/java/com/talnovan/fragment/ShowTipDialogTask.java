@@ -21,8 +21,8 @@ class ShowTipDialogTask implements Runnable
 	public void run()
 	{
 		fragment.tipDialog = new TipDialog(fragment.getActivity());
-		fragment.tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.focused_login_tip));
-		fragment.tipDialog.setMessage(AppEnvironment.getStringRes(R.string.focused_login_explain));
+		fragment.tipDialog.setBodyText(AppEnvironment.getStringRes(R.string.focused_login_tip));
+		fragment.tipDialog.setTitleText(AppEnvironment.getStringRes(R.string.focused_login_explain));
 		// The right button carries the cancel label and the left one the login label.
 		fragment.tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.focused_cancel), new DialogConfirmListener(this));
 		fragment.tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.focused_login), new LoginRedirectDialogListener(this));

@@ -72,8 +72,8 @@ public class MainActivity extends BaseActivity {
 	public void showSystemVersionTip() { //显示系统版本提示
 		if (!DeviceInfo.isIcsOrLater()) {
 			TipDialog dialog = new TipDialog(this);
-			dialog.setMessage("");
-			dialog.setMessage2("本工具需要系统版本在4.0以上");
+			dialog.setTitleText("");
+			dialog.setBodyText("本工具需要系统版本在4.0以上");
 			dialog.showRightButton("知道了", new SystemVersionTipListener(this));
 			dialog.show();
 		} else {
@@ -93,8 +93,8 @@ public class MainActivity extends BaseActivity {
 	public void showSdCardTip() {
 		if (!FileUtils.isSdCardMounted()) {
 			TipDialog dialog = new TipDialog(this);
-			dialog.setMessage("");
-			dialog.setMessage2("本工具需要手机含有SDcard");
+			dialog.setTitleText("");
+			dialog.setBodyText("本工具需要手机含有SDcard");
 			dialog.showRightButton("知道了", new SdCardTipListener(this));
 			dialog.show();
 		}
@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity {
 				process.destroy();
 			}
 			TipDialog dialog = new TipDialog(this);
-			dialog.setMessage("");
-			dialog.setMessage2("本工具需要手机ROOT后才可正常使用,请root后再试");
+			dialog.setTitleText("");
+			dialog.setBodyText("本工具需要手机ROOT后才可正常使用,请root后再试");
 			dialog.showRightButton("知道了", new RootTipListener(this));
 			dialog.show();
 		}

@@ -275,8 +275,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 			// the keyboard.
 			if (!UserManager.getInstance().isLoggedIn()) {
 				tipDialog = new TipDialog(this);
-				tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.login_prompt));
-				tipDialog.setMessage(AppEnvironment.getStringRes(R.string.follow_login_message));
+				tipDialog.setBodyText(AppEnvironment.getStringRes(R.string.login_prompt));
+				tipDialog.setTitleText(AppEnvironment.getStringRes(R.string.follow_login_message));
 				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new DismissDialogListener(this));
 				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.ok), new LoginPromptListener(this));
 				tipDialog.show();
@@ -298,8 +298,8 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				ServiceApi.getInstance().reward(String.valueOf(videoId), followCallback);
 			} else {
 				tipDialog = new TipDialog(this);
-				tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.login_prompt));
-				tipDialog.setMessage(AppEnvironment.getStringRes(R.string.follow_login_message));
+				tipDialog.setBodyText(AppEnvironment.getStringRes(R.string.login_prompt));
+				tipDialog.setTitleText(AppEnvironment.getStringRes(R.string.follow_login_message));
 				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new DismissDialogListener2(this));
 				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.ok), new LoginRedirectListener(this));
 				tipDialog.show();

@@ -217,7 +217,7 @@ public class VideoListActivity extends Activity implements android.view.View.OnC
 			AppLogger.logEvent(LogEvent.VideoDelete);
 			TipDialog dialog = new TipDialog(this);
 			dialog.setTitleText("");
-			dialog.setMessage("是否删除所选择的视频?");
+			dialog.setBodyText("是否删除所选择的视频?");
 			dialog.setNegativeButton("取消", new CancelDeleteListener(this));
 
 			dialog.setPositiveButton("删除", new ConfirmDeleteListener(this));

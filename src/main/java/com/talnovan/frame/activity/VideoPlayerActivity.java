@@ -495,8 +495,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             case R.id.iv_rec_video_set_selected:
                 AppLogger.logEvent(EventType.VideoDelete);
                 TipDialog dialog = new TipDialog(this);
-                dialog.setMessage("");
-                dialog.setMessage2("是否删除所选择的视频?");
+                dialog.setTitleText("");
+                dialog.setBodyText("是否删除所选择的视频?");
                 dialog.showLeftButton("取消", new PlayerDismissDialogListener(this));
                 dialog.showRightButton("删除", new ExitDialogListener(this));
                 dialog.show();

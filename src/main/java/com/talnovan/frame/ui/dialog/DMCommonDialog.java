@@ -15,13 +15,13 @@ import com.talnovan.frame.ui.cell.DialogButtons;
 
 /**
  * Message dialog with optional left and right buttons. The view fields must be non-null before
- * setMessage or the show*Button methods run.
+ * setTitleText or the show*Button methods run.
  */
 public class DMCommonDialog extends Dialog implements View.OnClickListener {
 
-    protected TextView messageView;
-    protected ImageView iconView;
-    protected View messageContainer;
+    protected TextView titleView;
+    protected ImageView closeIcon;
+    protected View titleArea;
     protected Button leftButton;
     protected Button rightButton;
 
@@ -49,14 +49,14 @@ public class DMCommonDialog extends Dialog implements View.OnClickListener {
 
     protected DialogButtons buttonBar;
 
-    public void setMessage(String message) {
-        // A blank message hides the whole message area, but the text is still set.
-        if (StringHelper.isBlank(message)) {
-            messageContainer.setVisibility(View.GONE);
+    public void setTitleText(String title) {
+        // A blank title hides the whole title area, but the text is still set.
+        if (StringHelper.isBlank(title)) {
+            titleArea.setVisibility(View.GONE);
         } else {
-            messageContainer.setVisibility(View.VISIBLE);
+            titleArea.setVisibility(View.VISIBLE);
         }
-        messageView.setText(message);
+        titleView.setText(title);
     }
 
     public void showRightButton(String text, CommonDialogButtonListener listener) {

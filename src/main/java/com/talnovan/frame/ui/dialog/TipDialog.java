@@ -11,29 +11,29 @@ import com.talnovan.frame.ui.cell.DialogButtons;
 import com.talnovan.util.StringHelper;
 
 public class TipDialog extends DMCommonDialog {
-    private ImageView iconView2;
-    private TextView messageView2;
+    private ImageView tipIcon;
+    private TextView bodyView;
     public TipDialog(Context context) {
         super(context);
         setContentView(2130903061);
-        messageContainer = findViewById(2131099716);
-        iconView2 = (ImageView) findViewById(2131099707);
-        messageView2 = (TextView) findViewById(2131099708);
+        titleArea = findViewById(2131099716);
+        tipIcon = (ImageView) findViewById(2131099707);
+        bodyView = (TextView) findViewById(2131099708);
         buttonBar = (DialogButtons)findViewById(2131099699);
-        iconView = (ImageView) findViewById(2131099718);
-        iconView.setOnClickListener(new DismissClickListener(this));
-        messageView = (TextView) findViewById(2131099717);
+        closeIcon = (ImageView) findViewById(2131099718);
+        closeIcon.setOnClickListener(new DismissClickListener(this));
+        titleView = (TextView) findViewById(2131099717);
         leftButton =(Button) findViewById(2131099700);
         rightButton = (Button) findViewById(2131099702);
-        messageView2.setVisibility(View.GONE);
+        bodyView.setVisibility(View.GONE);
     }
 
-    public void setMessage2(String message) {
+    public void setBodyText(String message) {
         if (StringHelper.isBlank(message)) {
-            messageView2.setVisibility(View.GONE);
+            bodyView.setVisibility(View.GONE);
         } else {
-            messageView2.setVisibility(View.VISIBLE);
-            messageView2.setText(Html.fromHtml(message));
+            bodyView.setVisibility(View.VISIBLE);
+            bodyView.setText(Html.fromHtml(message));
         }
     }
 

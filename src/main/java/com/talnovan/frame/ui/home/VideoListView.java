@@ -403,9 +403,9 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 			if (tipDialog == null) {
 				dialog = new TipDialog(context);
 				tipDialog = dialog;
-				dialog.setMessage2(AppEnvironment
+				dialog.setBodyText(AppEnvironment
 						.getStringRes(R.string.empty_tip_2));
-				tipDialog.setMessage(AppEnvironment
+				tipDialog.setTitleText(AppEnvironment
 						.getStringRes(R.string.empty_tip_1));
 				tipDialog.showRightButton(
 						AppEnvironment.getStringRes(R.string.i_known),
@@ -447,8 +447,8 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 			AppLogger.logEvent(EventType.VideoDelete);
 			// A new dialog is made on each tap. Files are removed only from ConfirmDeleteListener.
 			TipDialog dialog = new TipDialog(context);
-			dialog.setMessage("");
-			dialog.setMessage2("\n是否删除所选择的视频?");
+			dialog.setTitleText("");
+			dialog.setBodyText("\n是否删除所选择的视频?");
 			dialog.showLeftButton("取消", new CancelDeleteListener(this));
 			dialog.showRightButton("删除", new ConfirmDeleteListener(this));
 			dialog.show();

@@ -117,8 +117,8 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
         if (tipDialog == null || !tipDialog.isShowing()) {
             if (tipDialog == null) {
                 tipDialog = new TipDialog(context);
-                tipDialog.setMessage2(AppEnvironment.getStringRes(R.string.dialog_not_login));
-                tipDialog.setMessage(AppEnvironment
+                tipDialog.setBodyText(AppEnvironment.getStringRes(R.string.dialog_not_login));
+                tipDialog.setTitleText(AppEnvironment
                         .getStringRes(R.string.message_not_login));
                 tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.text_now_login), new VideoCellLoginDialog(this));
             }
@@ -268,8 +268,8 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
             case R.id.popuplayout_delete:
                 AppLogger.logEvent(EventType.VideoDelete);
                 TipDialog dialog = new TipDialog(context);
-                dialog.setMessage(AppEnvironment.getStringRes(R.string.message_not_login));
-                dialog.setMessage2("是否删除所选择的视频?");
+                dialog.setTitleText(AppEnvironment.getStringRes(R.string.message_not_login));
+                dialog.setBodyText("是否删除所选择的视频?");
                 dialog.showLeftButton("取消", new VideoCellCloseDialog(this));
                 dialog.showRightButton("删除", new VideoCellLogoutDialog(this));
                 dialog.show();

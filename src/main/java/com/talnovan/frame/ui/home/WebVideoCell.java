@@ -227,8 +227,8 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
             case R.id.popuplayout_delete:
                 AppLogger.logEvent(EventType.VideoDelete);
                 TipDialog deleteDialog = new TipDialog(context);
-                deleteDialog.setMessage("");
-                deleteDialog.setMessage2("是否删除所选择的视频?");
+                deleteDialog.setTitleText("");
+                deleteDialog.setBodyText("是否删除所选择的视频?");
                 deleteDialog.showLeftButton("取消", new WebCellCloseDialog(this));
                 deleteDialog.showRightButton("删除", new WebCellReportDialog(this));
                 deleteDialog.show();

@@ -245,7 +245,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
 			AppLogger.logEvent(LogEvent.VideoDelete);
 			TipDialog dialog = new TipDialog(this.context);
 			dialog.setTitleText("");
-			dialog.setMessage("是否删除所选择的视频?");
+			dialog.setBodyText("是否删除所选择的视频?");
 			dialog.setNegativeButton("取消", new VideoCellCancelListener(this));
 			dialog.setPositiveButton("删除", new VideoCellConfirmListener(this));
 			dialog.show();
