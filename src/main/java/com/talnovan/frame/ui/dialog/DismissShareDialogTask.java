@@ -4,8 +4,8 @@ class DismissShareDialogTask implements Runnable {
     
     final ShareDialog shareDialog;
 
-    DismissShareDialogTask(ShareDialog paramShareDialog) {
-       this.shareDialog = paramShareDialog;
+    DismissShareDialogTask(ShareDialog shareDialog) {
+       this.shareDialog = shareDialog;
     }
 
     @Override

@@ -22,13 +22,13 @@ public class ModifyAvatarDialog extends Dialog implements View.OnClickListener {
     private AvatarDialogListener firstListener;
 
     /**
-     * listener1 serves the first button and listener2 the second. Neither click closes the dialog
-     * here.
+     * firstListener serves the first button and secondListener the second. Neither click closes the
+     * dialog here.
      */
-    public ModifyAvatarDialog(Context context, AvatarDialogListener listener1,AvatarDialogListener listener2) {
+    public ModifyAvatarDialog(Context context, AvatarDialogListener firstListener,AvatarDialogListener secondListener) {
         super(context, 2131361795);
-        firstListener=listener1;
-        secondListener=listener2;
+        this.firstListener=firstListener;
+        this.secondListener=secondListener;
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;

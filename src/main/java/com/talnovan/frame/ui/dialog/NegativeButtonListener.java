@@ -6,13 +6,13 @@ class NegativeButtonListener implements View.OnClickListener {
   final DialogBuilder builder;
   final CustomDialog dialog;
 
-  NegativeButtonListener(DialogBuilder paramDialogBuilder, CustomDialog paramCustomDialog) {
-    this.builder = paramDialogBuilder;
-    this.dialog = paramCustomDialog;
+  NegativeButtonListener(DialogBuilder builder, CustomDialog dialog) {
+    this.builder = builder;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.builder.negativeListener.onClick(this.dialog, -2);
   }
 }

@@ -6,13 +6,13 @@ class PositiveButtonListener implements View.OnClickListener {
   final DialogBuilder builder;
   final CustomDialog dialog;
 
-  PositiveButtonListener(DialogBuilder paramDialogBuilder, CustomDialog paramCustomDialog) {
-    this.builder = paramDialogBuilder;
-    this.dialog = paramCustomDialog;
+  PositiveButtonListener(DialogBuilder builder, CustomDialog dialog) {
+    this.builder = builder;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.builder.positiveListener.onClick(this.dialog, -1);
   }
 }

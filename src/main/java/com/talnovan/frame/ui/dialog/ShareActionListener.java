@@ -9,29 +9,29 @@ import java.util.HashMap;
 
 class ShareActionListener implements PlatformActionListener {
      final ShareDialog shareDialog;
-    ShareActionListener(ShareDialog paramShareDialog) {
-        this.shareDialog = paramShareDialog;
+    ShareActionListener(ShareDialog shareDialog) {
+        this.shareDialog = shareDialog;
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         if(shareDialog.loadingDialog!=null)
             shareDialog.loadingDialog.dismiss();
-        AppLogger.logInfo("sharecallback", "onCancel: " + platform.getName() + " paramInt=" + i);
+        AppLogger.logInfo("sharecallback", "onCancel: " + platform.getName() + " paramInt=" + action);
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap hashMap) {
+    public void onComplete(Platform platform, int action, HashMap hashMap) {
         if(shareDialog.loadingDialog!=null)
             shareDialog.loadingDialog.dismiss();
-        AppLogger.logInfo("sharecallback", "onComplete: " + platform.getName() + " paramInt=" + i + " paramHashMap=" + hashMap);
+        AppLogger.logInfo("sharecallback", "onComplete: " + platform.getName() + " paramInt=" + action + " paramHashMap=" + hashMap);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         if(shareDialog.loadingDialog!=null)
             shareDialog.loadingDialog.dismiss();
-        AppLogger.logInfo("sharecallback", "onError: " + platform.getName() + " paramInt=" + i + " Throwable=" + throwable);
+        AppLogger.logInfo("sharecallback", "onError: " + platform.getName() + " paramInt=" + action + " Throwable=" + throwable);
         if (throwable != null)
         throwable.printStackTrace();
     }

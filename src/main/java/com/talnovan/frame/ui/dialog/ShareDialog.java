@@ -41,13 +41,13 @@ public class ShareDialog extends Dialog implements
     private ShareContent shareContent;
     LoadingDialog loadingDialog;
 
-    public ShareDialog(Context paramContext,  VideoItem video) {
-        super(paramContext, 2131361794);
-        this.context = paramContext;
+    public ShareDialog(Context context,  VideoItem video) {
+        super(context, 2131361794);
+        this.context = context;
         instance = this;
         this.shareContent = new ShareContent();
         shareContent.bindSource(video);
-        labels = paramContext.getResources().getStringArray(
+        labels = context.getResources().getStringArray(
                 2131034114);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
@@ -57,18 +57,18 @@ public class ShareDialog extends Dialog implements
         getWindow().setAttributes(getWindow().getAttributes());
         devInfo = new HashMap();
         ShareSDK.initSDK(this.context);
-        if (paramContext instanceof Activity) {
-            setOwnerActivity((Activity) paramContext);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
         }
     }
     
-    public ShareDialog(Context paramContext,  Object video) {
-        super(paramContext, 2131361794);
-        this.context = paramContext;
+    public ShareDialog(Context context,  Object video) {
+        super(context, 2131361794);
+        this.context = context;
         instance = this;
         this.shareContent = new ShareContent();
         shareContent.bindSource(video);
-        labels = paramContext.getResources().getStringArray(
+        labels = context.getResources().getStringArray(
                 2131034114);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
@@ -78,8 +78,8 @@ public class ShareDialog extends Dialog implements
         getWindow().setAttributes(getWindow().getAttributes());
         devInfo = new HashMap();
         ShareSDK.initSDK(this.context);
-        if (paramContext instanceof Activity) {
-            setOwnerActivity((Activity) paramContext);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
         }
     }
 
@@ -92,19 +92,19 @@ public class ShareDialog extends Dialog implements
         this.devInfo.put("AppKey", "YOUR_QQ_APP_KEY");
         this.devInfo.put("Enable", "true");
         this.devInfo.put("ShareByAppClient", "true");
-        Platform.ShareParams localShareParams = new Platform.ShareParams();
-        localShareParams.setTitle(this.shareContent.title);
-        localShareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoId);
-        localShareParams.setTitleUrl(shareContent.titleUrl);
-        localShareParams.setText(shareContent.text);
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setTitle(this.shareContent.title);
+        shareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoId);
+        shareParams.setTitleUrl(shareContent.titleUrl);
+        shareParams.setText(shareContent.text);
         if (shareContent.imageSourceType == 0)
-            localShareParams.setImagePath(shareContent.imagePath);
+            shareParams.setImagePath(shareContent.imagePath);
         else
-            localShareParams.setImageUrl(shareContent.imageUrl);
+            shareParams.setImageUrl(shareContent.imageUrl);
         ShareSDK.setPlatformDevInfo(QQ.NAME, this.devInfo);
-        Platform localPlatform = ShareSDK.getPlatform(this.context, QQ.NAME);
-        localPlatform.setPlatformActionListener(this.actionListener);
-        localPlatform.share(localShareParams);
+        Platform platform = ShareSDK.getPlatform(this.context, QQ.NAME);
+        platform.setPlatformActionListener(this.actionListener);
+        platform.share(shareParams);
     }
 
     private void shareToQZone() {
@@ -115,23 +115,23 @@ public class ShareDialog extends Dialog implements
         this.devInfo.put("AppKey", "YOUR_QQ_APP_KEY");
         this.devInfo.put("ShareByAppClient", "true");
         this.devInfo.put("Enable", "true");
-        Platform.ShareParams localShareParams = new Platform.ShareParams();
-        localShareParams.setTitle(shareContent.title);
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setTitle(shareContent.title);
         AppLogger.logInfo("findpath", "ii = " + shareContent.titleUrl);
         if (!shareContent.text.equals(""))
-            localShareParams.setText(shareContent.text);
+            shareParams.setText(shareContent.text);
         else
-            localShareParams.setText("都来膜拜我最新录制的视频吧!(通过“录屏大师”录制并 分享)");
+            shareParams.setText("都来膜拜我最新录制的视频吧!(通过“录屏大师”录制并 分享)");
         if (shareContent.imageSourceType == 0)
-            localShareParams.setImagePath(shareContent.imagePath);
+            shareParams.setImagePath(shareContent.imagePath);
         else
-            localShareParams.setImageUrl(shareContent.imageUrl);
-        localShareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+            shareParams.setImageUrl(shareContent.imageUrl);
+        shareParams.setTitleUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
         
         ShareSDK.setPlatformDevInfo(QZone.NAME, this.devInfo);
-        Platform localPlatform = ShareSDK.getPlatform(this.context, QZone.NAME);
-        localPlatform.setPlatformActionListener(this.actionListener);
-        localPlatform.share(localShareParams);
+        Platform platform = ShareSDK.getPlatform(this.context, QZone.NAME);
+        platform.setPlatformActionListener(this.actionListener);
+        platform.share(shareParams);
     }
 
     private void shareToWeixin() {
@@ -143,27 +143,27 @@ public class ShareDialog extends Dialog implements
         this.devInfo.put("AppSecret", "YOUR_WECHAT_APP_SECRET");
         this.devInfo.put("BypassApproval", "false");
         ShareSDK.setPlatformDevInfo(Wechat.NAME, this.devInfo);
-        Platform.ShareParams localShareParams = new Platform.ShareParams();
-        localShareParams.setShareType(4);
-        localShareParams.setTitle(this.shareContent.title);
-        localShareParams.setText(this.shareContent.text);
-        localShareParams.setImageData(null);
+        Platform.ShareParams shareParams = new Platform.ShareParams();
+        shareParams.setShareType(4);
+        shareParams.setTitle(this.shareContent.title);
+        shareParams.setText(this.shareContent.text);
+        shareParams.setImageData(null);
         if (shareContent.imageSourceType == 0)
-        localShareParams.setImagePath(this.shareContent.imagePath);
+        shareParams.setImagePath(this.shareContent.imagePath);
         else
-            localShareParams.setImageUrl(shareContent.imageUrl);
-        localShareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
-        Platform localPlatform = ShareSDK.getPlatform(this.context,
+            shareParams.setImageUrl(shareContent.imageUrl);
+        shareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+        Platform platform = ShareSDK.getPlatform(this.context,
                 Wechat.NAME);
-        localPlatform.setPlatformActionListener(this.actionListener);
-        localPlatform.share(localShareParams);
+        platform.setPlatformActionListener(this.actionListener);
+        platform.share(shareParams);
     }
 
     private void shareToWechatMoments() {
         if (this.shareContent == null) {
             return;
         }
-        Platform localPlatform = ShareSDK.getPlatform(this.context,
+        Platform platform = ShareSDK.getPlatform(this.context,
                 WechatMoments.NAME);
         this.devInfo.put("AppId", "YOUR_WECHAT_APP_ID");
         this.devInfo.put("AppSecret", "YOUR_WECHAT_APP_SECRET");
@@ -171,22 +171,22 @@ public class ShareDialog extends Dialog implements
         this.devInfo.put("BypassApproval", "fasle");
         ShareSDK.setPlatformDevInfo(WechatMoments.NAME, this.devInfo);
         ShareSDK.initSDK(this.context, "YOUR_SHARESDK_APP_KEY");
-        WechatMoments.ShareParams localShareParams = new WechatMoments.ShareParams();
-        localShareParams.setShareType(4);
-        localShareParams.setTitle(this.shareContent.title);
-        localShareParams.setText(this.shareContent.text);
-        localShareParams.setImageData(null);
+        WechatMoments.ShareParams shareParams = new WechatMoments.ShareParams();
+        shareParams.setShareType(4);
+        shareParams.setTitle(this.shareContent.title);
+        shareParams.setText(this.shareContent.text);
+        shareParams.setImageData(null);
         if (shareContent.imageSourceType == 0)
-        localShareParams.setImagePath(this.shareContent.imagePath);
+        shareParams.setImagePath(this.shareContent.imagePath);
         else
-            localShareParams.setImageUrl(shareContent.imageUrl);
-        localShareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
-        localPlatform.setPlatformActionListener(this.actionListener);
-        localPlatform.share(localShareParams);
+            shareParams.setImageUrl(shareContent.imageUrl);
+        shareParams.setUrl(ServiceConfig.shareUrl +"/vcr/detail?video_id="+ shareContent.videoDetailId);
+        platform.setPlatformActionListener(this.actionListener);
+        platform.share(shareParams);
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
     }
 
@@ -201,8 +201,8 @@ public class ShareDialog extends Dialog implements
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int pos, long arg3) {
-        switch (pos) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        switch (position) {
         case 0: // 朋友圈
             AppLogger.logEvent(EventType.ShareToFriends);
             shareToWechatMoments();

@@ -7,24 +7,24 @@ class SignTextWatcher implements TextWatcher {
   private CharSequence lastText;
   final ModifySignDialog dialog;
 
-  SignTextWatcher(ModifySignDialog paramModifySignDialog) {
-    this.dialog = paramModifySignDialog;
+  SignTextWatcher(ModifySignDialog dialog) {
+    this.dialog = dialog;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable s) {
     int i = this.lastText.length();
     if (this.lastText.length() > ModifySignDialog.maxLength)
-      paramEditable.delete(ModifySignDialog.maxLength, i);
+      s.delete(ModifySignDialog.maxLength, i);
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    this.lastText = paramCharSequence;
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    this.lastText = s;
     if (this.lastText.length() <= ModifySignDialog.maxLength)
       this.dialog.countView.setText(String.valueOf(this.lastText.length()));
   }
