@@ -93,8 +93,7 @@ public class SwipeBackView extends ManagedView implements DismissListener, Swipe
 	}
 
 	/**
-	 * The inflated layout fills animView's container (-1 is MATCH_PARENT), and animView fills this
-	 * view.
+	 * The inflated layout fills animView's container, and animView fills this view.
 	 */
 	@Override
 	protected void setContentView(int layout) {
@@ -103,7 +102,8 @@ public class SwipeBackView extends ManagedView implements DismissListener, Swipe
 		layoutView.setLongClickable(true);
 		this.animView = new HorizontalAnimView(getContext());
 		this.animView.setOnDismissListener(this);
-		this.animView.getContainer().addView(layoutView, -1, -1);
+		this.animView.getContainer().addView(layoutView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		this.addView(animView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 	}

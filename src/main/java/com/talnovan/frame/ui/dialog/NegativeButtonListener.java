@@ -1,5 +1,6 @@
 package com.talnovan.frame.ui.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class NegativeButtonListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ class NegativeButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.builder.negativeListener.onClick(this.dialog, -2);
+    this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 }

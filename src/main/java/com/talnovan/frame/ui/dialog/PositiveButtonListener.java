@@ -1,5 +1,6 @@
 package com.talnovan.frame.ui.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class PositiveButtonListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ class PositiveButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.builder.positiveListener.onClick(this.dialog, -1);
+    this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }

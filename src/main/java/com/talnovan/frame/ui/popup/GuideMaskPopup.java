@@ -70,7 +70,7 @@ public class GuideMaskPopup extends PopupWindow implements PopupWindow.OnDismiss
         // Only this key gets a mask target. Any other key leaves the mask unset and returns false.
         if ("ic_guide_mask_floatvideo".equals(key)) {
             maskView.setTarget(anchor,
-                    2,
+                    GuideMaskView.SHAPE_OVAL,
                     -1, 2130837620, 0, 0, 0, 0);
             ret = true;
         }
