@@ -95,7 +95,7 @@ public class GuideMaskView extends View {
         // 绘制引导图标 
         Bitmap target=((BitmapDrawable)getContext().getResources().getDrawable(R.drawable.guide_item_icon)).getBitmap();
         //动态计算图片的大小，以便适应不同尺寸的原点
-        float ir =(float)radius/GUIDE_ICON_RADIO;
+        float ir =radius/GUIDE_ICON_RADIO;
         
         // Reusing the mask paint applies its alpha to the icon as well.
         canvas.drawBitmap(target, null, new Rect((int)(centerX-ir), (int)(centerY-ir), (int)(centerX+ir), (int)(centerY+ir)), paint); 

@@ -47,7 +47,6 @@ public class TopActivityWatcher extends Thread {
 		while (running) {
 			try {
 				Thread.sleep(100);
-				long timer = System.currentTimeMillis();
 				ActivityManager mActivityManager = (ActivityManager) context
 						.getSystemService(Context.ACTIVITY_SERVICE);
 				List<ActivityManager.RunningTaskInfo> list = mActivityManager

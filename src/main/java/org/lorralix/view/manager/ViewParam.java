@@ -30,13 +30,11 @@ public class ViewParam implements Parcelable {
      * Title, data and extra are ignored.
      */
     public boolean equals(Object o) {
-        boolean equals = (this == o) ? true : o instanceof ViewParam ? ((StringHelper.isBlank(this.type) || StringHelper.isBlank(((ViewParam) o).type)) ? false : this.type.equals(((ViewParam) o).type)) : false;
-        return equals;
+        return (this == o) ? true : o instanceof ViewParam ? ((StringHelper.isBlank(this.type) || StringHelper.isBlank(((ViewParam) o).type)) ? false : this.type.equals(((ViewParam) o).type)) : false;
     }
 
     public String toString() {
-        String s = "ViewParam [title=" + this.title + ", type=" + this.type + ", data=" + this.data + "]";
-        return s;
+        return "ViewParam [title=" + this.title + ", type=" + this.type + ", data=" + this.data + "]";
     }
 
     /**

@@ -37,18 +37,15 @@ public class ViewStackManager {
      * before init runs. Returns null if any step throws.
      */
     public static ManagedView createView(Class clazz, ViewParam vp, Context context) {
-        boolean name = false;
         ManagedView view = null;
-        if (!name) {
-            try {
-                Constructor constructor = clazz.getDeclaredConstructor(Context.class);
-                constructor.setAccessible(true);
-                view = (ManagedView) constructor.newInstance(context);
-                view.viewParam = vp;
-                view.init();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            Constructor constructor = clazz.getDeclaredConstructor(Context.class);
+            constructor.setAccessible(true);
+            view = (ManagedView) constructor.newInstance(context);
+            view.viewParam = vp;
+            view.init();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return view;
     }

@@ -13,9 +13,8 @@ class SignTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    int i = this.lastText.length();
     if (this.lastText.length() > ModifySignDialog.maxLength)
-      s.delete(ModifySignDialog.maxLength, i);
+      s.delete(ModifySignDialog.maxLength, this.lastText.length());
   }
 
   @Override

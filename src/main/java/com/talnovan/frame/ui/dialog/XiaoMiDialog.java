@@ -40,8 +40,8 @@ public class XiaoMiDialog extends Dialog implements View.OnClickListener {
         
         setContentView(2130903065);
         this.closeButton = (ImageView) findViewById(2131099727);
-        this.settingsButton = (View) findViewById(2131099731);
-        this.cancelButton = (View) findViewById(2131099732);
+        this.settingsButton = findViewById(2131099731);
+        this.cancelButton = findViewById(2131099732);
         this.versionText = (TextView)findViewById(2131099730);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
