@@ -30,20 +30,20 @@ public class DraggableFloatView extends ManagedView {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         Log.d("dispatchKeyEvent", event.getAction() + "");
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             onKeyDown(event.getKeyCode(), event);
-            flag = true;
+            handled = true;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             ManagedView view = this.getController().getPreviousView();
             if (!(view instanceof RecordFloatView) && this.getController().canExit()) {
                 setVisibility(GONE);
             }
         } else {
-            flag = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -51,17 +51,17 @@ public class DraggableFloatView extends ManagedView {
      * param.
      */
     public void toggleFloatMenu() {
-        boolean flag = false;
+        boolean found = false;
         ManagedView view = null;
         for (int i = 0; i < this.getController().getViewCount(); ++i) {
-            ManagedView uv = this.getController().getViewAt(i);
-            if (RecordFloatView.class.isInstance(uv)) {
-                flag = true;
-                view = uv;
+            ManagedView candidate = this.getController().getViewAt(i);
+            if (RecordFloatView.class.isInstance(candidate)) {
+                found = true;
+                view = candidate;
                 break;
             }
         }
-        if (flag) {
+        if (found) {
             this.getController().bringViewToFront(view);
         } else {
             this.getController().openView(RecordFloatView.class, null);

@@ -47,21 +47,21 @@ public class TopActivityWatcher extends Thread {
 		while (running) {
 			try {
 				Thread.sleep(100);
-				ActivityManager mActivityManager = (ActivityManager) context
+				ActivityManager activityManager = (ActivityManager) context
 						.getSystemService(Context.ACTIVITY_SERVICE);
-				List<ActivityManager.RunningTaskInfo> list = mActivityManager
+				List<ActivityManager.RunningTaskInfo> list = activityManager
 						.getRunningTasks(1);
 				if (list != null) {
-					String title = list.get(0).topActivity.getPackageName();
-					if (title != null) {
-						int hash = title.hashCode();
+					String packageName = list.get(0).topActivity.getPackageName();
+					if (packageName != null) {
+						int hash = packageName.hashCode();
 						if (hash != lastHash) {
 							if (isLauncherHash(hash)) {
 								EventBus.getInstance().post(
-										16386, 0, 0, title);
+										16386, 0, 0, packageName);
 							} else {
 								EventBus.getInstance().post(
-										16387, 0, 0, title);
+										16387, 0, 0, packageName);
 							}
 							lastHash = hash;
 						}

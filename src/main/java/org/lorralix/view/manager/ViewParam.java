@@ -17,8 +17,8 @@ public class ViewParam implements Parcelable {
     public ViewParam() {
     }
 
-    public ViewParam(String cation) {
-        this.title = cation;
+    public ViewParam(String title) {
+        this.title = title;
     }
 
     public int describeContents() {

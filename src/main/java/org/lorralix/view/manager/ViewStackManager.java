@@ -70,9 +70,9 @@ public class ViewStackManager {
      */
     public void showView(ManagedView view) {
         if (!this.views.empty()) {
-            ManagedView tempView = (ManagedView) views.peek();
-            tempView.onHide();
-            tempView.setVisibility(View.GONE);
+            ManagedView topView = (ManagedView) views.peek();
+            topView.onHide();
+            topView.setVisibility(View.GONE);
         }
         this.views.push(view);
 
@@ -125,20 +125,20 @@ public class ViewStackManager {
      * view is not popped here. dismissAnim later reaches popView through onDismiss.
      */
     public boolean handleBack() {
-        boolean flag = false;
+        boolean canExit = false;
         if (this.views.size() > 1) {
             ManagedView view = (ManagedView) views.peek();
             if (!view.canClose()) {
-                flag = false;
+                canExit = false;
             } else if (view instanceof SwipeBackView) {
                 ((SwipeBackView) view).dismissAnim();
-                flag = false;
+                canExit = false;
             } else {
-                ManagedView cloeseView = (ManagedView) this.views.pop();
-                this.container.removeView(cloeseView);
-                cloeseView.onHide();
-                cloeseView.onRecycle();
-                cloeseView.onDestroyView();
+                ManagedView closedView = (ManagedView) this.views.pop();
+                this.container.removeView(closedView);
+                closedView.onHide();
+                closedView.onRecycle();
+                closedView.onDestroyView();
                 ManagedView preView = (ManagedView) views.peek();
                 if (!preView.getShown()) {
                     preView.onPrepareShow();
@@ -146,13 +146,13 @@ public class ViewStackManager {
                 }
 
                 preView.setVisibility(View.VISIBLE);
-                flag = false;
+                canExit = false;
             }
         } else {
-            flag = true;
+            canExit = true;
         }
 
-        return flag;
+        return canExit;
     }
 
     public int getViewCount() {
@@ -165,20 +165,20 @@ public class ViewStackManager {
      * container, otherwise it is added.
      */
     public void bringViewToFront(ManagedView v) {
-        boolean flag = false;
+        boolean isChild = false;
         if (this.views != null && this.views.size() > 1 && v != null) {
             this.views.remove(v);
-            ManagedView o = (ManagedView) views.peek();
-            o.onHide();
-            o.setVisibility(View.GONE);
+            ManagedView topView = (ManagedView) views.peek();
+            topView.onHide();
+            topView.setVisibility(View.GONE);
             this.views.push(v);
             for (int i = 0; i < container.getChildCount(); i++) {
                 if (v.equals(container.getChildAt(i))) {
-                    flag = true;
+                    isChild = true;
                     break;
                 }
             }
-            if (flag)
+            if (isChild)
                 v.bringToFront();
             else {
                 this.container.addView(v);
@@ -187,9 +187,9 @@ public class ViewStackManager {
             v.onPrepareShow();
             v.onShow();
             if (this.views.size() > 2) {
-                ManagedView uv = (ManagedView) views.get(views.size()
+                ManagedView preView = (ManagedView) views.get(views.size()
                         - 2);
-                uv.onRecycle();
+                preView.onRecycle();
             }
         }
 
