@@ -227,11 +227,11 @@ public class CropImageDialog extends ManagedView implements View.OnClickListener
 			break;
 		case R.id.btn_rotate_left:
 			// Each tap rotates 90 degrees, and postInvalidate schedules the redraw.
-			cropView.setRoate(-90);
+			cropView.rotateBy(-90);
 			cropView.postInvalidate();
 			break;
 		case R.id.btn_rotate_right:
-			cropView.setRoate(90);
+			cropView.rotateBy(90);
 			cropView.postInvalidate();
 			break;
 		}

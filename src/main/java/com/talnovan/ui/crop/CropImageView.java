@@ -62,7 +62,7 @@ public class CropImageView extends View {
 	}
 
 	/** Turns the picture by the degrees given (a quarter turn is 90 or -90). */
-	public void setRoate(int degrees) {
+	public void rotateBy(int degrees) {
 		rotation = ((rotation + degrees) % 360 + 360) % 360;
 		layoutImage(true);
 	}

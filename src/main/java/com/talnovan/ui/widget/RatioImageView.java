@@ -40,7 +40,7 @@ public class RatioImageView extends NetImageView {
      * A zero imageHeight gives Infinity, or NaN when both sizes are 0. With no drawable, -1/-1
      * gives 1.
      */
-    public float getImageWHRaito() {
+    public float getImageWHRatio() {
         return (imageWidth * 1.0f) / imageHeight;
     }
 
@@ -74,11 +74,11 @@ public class RatioImageView extends NetImageView {
         // Width 500, no padding: min(500, 300) = 300.
         height = Math.min(height, heightPx + pUp + pDown);
 
-        float js1 = widthSize * 1.0f / getImageWHRaito();
+        float aspectHeight = widthSize * 1.0f / getImageWHRatio();
 
-        // A 1000 x 500 image has ratio 2, so js1 is 250 and a height of 300 drops to 250.
-        if (height > js1) {
-            height = (int) (float) Math.ceil(widthSize * 1.0f / getImageWHRaito());
+        // A 1000 x 500 image has ratio 2, so aspectHeight is 250 and a height of 300 drops to 250.
+        if (height > aspectHeight) {
+            height = (int) (float) Math.ceil(widthSize * 1.0f / getImageWHRatio());
         }
 
         // resolveSize lets an EXACTLY or AT_MOST spec from the parent override these sizes.
@@ -124,11 +124,11 @@ public class RatioImageView extends NetImageView {
     }
 
     @Override
-    public void setPadding(int left, int top, int right, int buttom) {
+    public void setPadding(int left, int top, int right, int bottom) {
         // Padding is dropped while the measured height is below heightPx. Before the first measure
         // both are 0, so padding is applied.
         if (this.getMeasuredHeight() >= heightPx) {
-            super.setPadding(left, top, right, buttom);
+            super.setPadding(left, top, right, bottom);
         }
     }
 

@@ -34,7 +34,7 @@ public class DialogButtons extends LinearLayout {
     /**
      * Only VISIBLE children count. INVISIBLE and GONE children are both skipped.
      */
-    ArrayList getVisiblityChild() {
+    ArrayList getVisibleChildren() {
         ArrayList r = new ArrayList();
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -46,7 +46,7 @@ public class DialogButtons extends LinearLayout {
         return r;
     }
 
-    int getVisiblityChildCount() {
+    int getVisibleChildCount() {
         int r = 0;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -67,7 +67,7 @@ public class DialogButtons extends LinearLayout {
     }
 
     @Override
-    protected void onLayout(boolean b, int l, int i, int i1, int i2) {
-        super.onLayout(b, l, i, i1, i2);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
     }
 }
