@@ -7,5 +7,5 @@ public interface ImageLoadListener {
 
 	void onBitmap(Bitmap bitmap);
 
-	void onPath(String url);
+	void onTitle(String title);
 }

@@ -38,7 +38,7 @@ public class MFWebView extends WebView {
 		loadUrl(url);
 	}
 
-	/** The listener hears the page's icon (onBitmap) and title (onPath) as they arrive. */
+	/** The listener hears the page's icon (onBitmap) and title (onTitle) as they arrive. */
 	public void setOnReceiveInfoListener(final ImageLoadListener listener) {
 		setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -48,7 +48,7 @@ public class MFWebView extends WebView {
 
 			@Override
 			public void onReceivedTitle(WebView view, String title) {
-				listener.onPath(title);
+				listener.onTitle(title);
 			}
 		});
 	}

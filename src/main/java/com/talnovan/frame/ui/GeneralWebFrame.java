@@ -58,7 +58,7 @@ public class GeneralWebFrame extends ManagedView implements View.OnClickListener
     }
 
     @Override
-    public void onPath(String url) {
+    public void onTitle(String url) {
         titleView.setText(url);
         titleBar.setVisibility(View.VISIBLE);
         title = url;
@@ -90,7 +90,7 @@ public class GeneralWebFrame extends ManagedView implements View.OnClickListener
         if(viewParam.data != null){
             webView.openUrl(viewParam.data.toString());
         }
-        // This runs after openUrl, so an onPath callback that arrives later replaces the title set
+        // This runs after openUrl, so an onTitle callback that arrives later replaces the title set
         // here.
         applyArguments();
 
