@@ -128,7 +128,7 @@ public class ScrNative {
     }
 
 
-    private static void copyLibs2(Context context) {
+    private static void copyLibs(Context context) {
         String dir = "";
         switch (android.os.Build.VERSION.SDK_INT) {
         case android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
@@ -206,7 +206,7 @@ public class ScrNative {
                 }
 
                 if (success) {
-                    copyLibs2(context);
+                    copyLibs(context);
                     Log.e(nativeTag, "copyLibs() 234");
                     String cmd2 = "touch " + cmds + "/._pri_filename_ \n"
                             + "chown " + android.os.Process.myUid() + " " + cmds + "/._pri_filename_ \n"

@@ -38,7 +38,7 @@ public class ScrService extends Service {
     int scrHandle = 0;
     Runnable stopTask = new ServiceStopTask(this);
 
-    private void copyLibs3() {
+    private void copyLibs() {
         String dir = "";
         switch (android.os.Build.VERSION.SDK_INT) {
         case android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
@@ -117,7 +117,7 @@ public class ScrService extends Service {
         if (serviceIsExist() == 1) {
             if (!libsCopied) {
                 libsCopied = true;
-                copyLibs3();
+                copyLibs();
             }
             Log.e(serviceTag, "serviceIsExist");
             return true;
@@ -150,7 +150,7 @@ public class ScrService extends Service {
                 }
 
                 if (success) {
-                    copyLibs3();
+                    copyLibs();
                     Log.e(serviceTag, "copyLibs()");
                     String cmd2 = "mkdir -p /data/local/ \n" + "touch "
                             + "/data/local/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
