@@ -79,13 +79,13 @@ public class ScrNative {
     private static void copyAssets(String[] files, String path,
             String targetPath, Context context) {
         for (int i = 0; i < files.length; i++) {
-            String v = files[i];
+            String fileName = files[i];
             try {
                 // Skip files that already exist with the same size as the asset
-                if (FileUtils.fileExists(targetPath + v)) {
-                    File targetFile = new File(targetPath, v);
+                if (FileUtils.fileExists(targetPath + fileName)) {
+                    File targetFile = new File(targetPath, fileName);
                     InputStream is = context.getAssets().open(
-                            "raw/" + path + "/" + v);
+                            "raw/" + path + "/" + fileName);
                     AppLogger.logInfo("filemanager", "SIZE = "
                             + targetFile.length() + "  " + is.available());
                     if (targetFile.length() == is.available()) {
@@ -94,21 +94,21 @@ public class ScrNative {
                         continue;
                     } else {
                         is.close();
-                        if (FileUtils.deleteRecursively(targetPath + v)) {
+                        if (FileUtils.deleteRecursively(targetPath + fileName)) {
                             AppLogger.logInfo("filemanager", "delete so wrong");
                         }
                     }
                 }
-                File outFile = new File(targetPath, v);
+                File outFile = new File(targetPath, fileName);
                 InputStream is = context.getAssets().open(
-                        "raw/" + path + "/" + v);
+                        "raw/" + path + "/" + fileName);
                 if (!outFile.exists()) {
-                    Log.e(nativeTag, "outFile.exists()=false " + v);
+                    Log.e(nativeTag, "outFile.exists()=false " + fileName);
                     outFile.createNewFile();
                 }
-                Log.e(nativeTag, "outFile.exists()=true " + v);
+                Log.e(nativeTag, "outFile.exists()=true " + fileName);
                 OutputStream os = new FileOutputStream(outFile);
-                Log.e(nativeTag, "FileOutputStream " + v);
+                Log.e(nativeTag, "FileOutputStream " + fileName);
 
                 byte[] buffer = new byte[1024];
                 int len;
@@ -178,27 +178,27 @@ public class ScrNative {
         boolean result = true;
         try {
             boolean success = true;
-            String cmds = context.getFilesDir().getParent() + "/files/";
+            String filesDir = context.getFilesDir().getParent() + "/files/";
             if (rootProcess == null || rootStream == null) {
                 rootProcess = Runtime.getRuntime().exec("su");
                 rootStream = new DataOutputStream(
                         rootProcess.getOutputStream());
-                String cmd = "touch " + cmds + "/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
-                        + " " + cmds + "/._pri_filename_ \n" + "chmod 600 "
-                        + cmds + "/._pri_filename_ \n" + "touch " + cmds
-                        + "/._main_thread.locker\n" + "chown " + android.os.Process.myUid() + " " + cmds
-                        + "/._main_thread.locker \n" + "chmod 600 " + cmds
-                        + "/._main_thread.locker \n" + "rm " + cmds
+                String cmd = "touch " + filesDir + "/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
+                        + " " + filesDir + "/._pri_filename_ \n" + "chmod 600 "
+                        + filesDir + "/._pri_filename_ \n" + "touch " + filesDir
+                        + "/._main_thread.locker\n" + "chown " + android.os.Process.myUid() + " " + filesDir
+                        + "/._main_thread.locker \n" + "chmod 600 " + filesDir
+                        + "/._main_thread.locker \n" + "rm " + filesDir
                         + "/scrService \n"
-                        + "rm " + cmds + "/libhardencode.so \n" + "rm " + cmds
+                        + "rm " + filesDir + "/libhardencode.so \n" + "rm " + filesDir
                         + "/libscrClient.so \n" + "pwd " + "\n";
                 rootStream.writeBytes(cmd);
                 rootStream.flush();
-                BufferedReader err;
+                BufferedReader reader;
                 InputStream inputStream = rootProcess.getInputStream();
                 InputStreamReader ir = new InputStreamReader(inputStream);
-                err = new BufferedReader(ir);
-                String line = err.readLine();
+                reader = new BufferedReader(ir);
+                String line = reader.readLine();
                 Log.e(nativeTag, "line:" + line);
                 if (line == null) {
                     result = false;
@@ -208,22 +208,22 @@ public class ScrNative {
                 if (success) {
                     copyLibs(context);
                     Log.e(nativeTag, "copyLibs() 234");
-                    String cmd2 = "touch " + cmds + "/._pri_filename_ \n"
-                            + "chown " + android.os.Process.myUid() + " " + cmds + "/._pri_filename_ \n"
-                            + "chmod 600 " + cmds + "/._pri_filename_ \n"
-                            + "touch " + cmds + "/._main_thread.locker\n"
-                            + "chown " + android.os.Process.myUid() + " " + cmds + "/._main_thread.locker \n"
-                            + "chmod 600 " + cmds + "/._main_thread.locker \n"
-                            + "chmod 755 " + cmds + "/scrService \n"
-                            + "chmod 755 " + cmds + "/libhardencode.so \n"
-                            + "chmod 755 " + cmds + "/libscrClient.so \n"
+                    String afterCopyCmd = "touch " + filesDir + "/._pri_filename_ \n"
+                            + "chown " + android.os.Process.myUid() + " " + filesDir + "/._pri_filename_ \n"
+                            + "chmod 600 " + filesDir + "/._pri_filename_ \n"
+                            + "touch " + filesDir + "/._main_thread.locker\n"
+                            + "chown " + android.os.Process.myUid() + " " + filesDir + "/._main_thread.locker \n"
+                            + "chmod 600 " + filesDir + "/._main_thread.locker \n"
+                            + "chmod 755 " + filesDir + "/scrService \n"
+                            + "chmod 755 " + filesDir + "/libhardencode.so \n"
+                            + "chmod 755 " + filesDir + "/libscrClient.so \n"
                             + "pwd " + "\n";
-                    rootStream.writeBytes(cmd2);
+                    rootStream.writeBytes(afterCopyCmd);
                     rootStream.flush();
                 }
             }
             if (success) {
-                rootStream.writeBytes(cmds + "/scrService " + AppEnvironment.videoDir
+                rootStream.writeBytes(filesDir + "/scrService " + AppEnvironment.videoDir
 	                + " /sdcard/talnovan/video/ " + "\n");
                 scrHandle = 0;
                 rootStream.flush();

@@ -88,10 +88,10 @@ public class ScrService extends Service {
 
     private void copyAssets(String[] files, String path, String targetPath) {
         for (int i = 0; i < files.length; i++) {
-            String v = files[i];
+            String fileName = files[i];
             try {
-                File outFile = new File(targetPath, v);
-                InputStream is = this.getAssets().open("raw/" + path + "/" + v);
+                File outFile = new File(targetPath, fileName);
+                InputStream is = this.getAssets().open("raw/" + path + "/" + fileName);
                 OutputStream os = new FileOutputStream(outFile);
                 byte[] buffer = new byte[1024];
                 int len;
@@ -138,11 +138,11 @@ public class ScrService extends Service {
                         + "pwd " + "\n";
                 rootStream.writeBytes(cmd);
                 rootStream.flush();
-                BufferedReader err;
+                BufferedReader reader;
                 InputStream inputStream = rootProcess.getInputStream();
                 InputStreamReader ir = new InputStreamReader(inputStream);
-                err = new BufferedReader(ir);
-                String line = err.readLine();
+                reader = new BufferedReader(ir);
+                String line = reader.readLine();
                 Log.e(serviceTag, "line:" + line);
                 if (line == null) {
                     result = false;
@@ -152,13 +152,13 @@ public class ScrService extends Service {
                 if (success) {
                     copyLibs();
                     Log.e(serviceTag, "copyLibs()");
-                    String cmd2 = "mkdir -p /data/local/ \n" + "touch "
+                    String afterCopyCmd = "mkdir -p /data/local/ \n" + "touch "
                             + "/data/local/._pri_filename_ \n" + "chown " + android.os.Process.myUid()
                             + " /data/local/._pri_filename_ \n" + "chmod 600 "
                             + "/data/local/._pri_filename_ \n" + "chmod 755 /data/local/scrService \n"
                             + "chmod 755 /data/local/libhardencode.so \n" + "chmod 755 /data/local/libscrClient.so \n"
                             + "pwd " + "\n";
-                    rootStream.writeBytes(cmd2);
+                    rootStream.writeBytes(afterCopyCmd);
                     rootStream.flush();
                 }
             }
