@@ -271,7 +271,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 dialog.setTitleText(AppEnvironment.getStringRes(R.string.message_not_login));
                 dialog.setBodyText("是否删除所选择的视频?");
                 dialog.showLeftButton("取消", new VideoCellCloseDialog(this));
-                dialog.showRightButton("删除", new VideoCellLogoutDialog(this));
+                dialog.showRightButton("删除", new VideoCellDeleteDialog(this));
                 dialog.show();
                 menuLayout.setVisibility(View.GONE);
                 VideoListView.isBusy = false;

@@ -230,7 +230,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                 deleteDialog.setTitleText("");
                 deleteDialog.setBodyText("是否删除所选择的视频?");
                 deleteDialog.showLeftButton("取消", new WebCellCloseDialog(this));
-                deleteDialog.showRightButton("删除", new WebCellReportDialog(this));
+                deleteDialog.showRightButton("删除", new WebCellDeleteDialog(this));
                 deleteDialog.show();
                 menuLayout.setVisibility(View.GONE);
                 VideoListView.isBusy = false;

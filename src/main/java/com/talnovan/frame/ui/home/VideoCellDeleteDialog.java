@@ -10,11 +10,11 @@ import com.talnovan.util.FileUtils;
 /**
  * 确认按钮：删除文件，关闭对话框并发送通知
  */
-class VideoCellLogoutDialog implements CommonDialogButtonListener {
+class VideoCellDeleteDialog implements CommonDialogButtonListener {
 
     final VideoViewCell cell;
 
-    VideoCellLogoutDialog(VideoViewCell cell) {
+    VideoCellDeleteDialog(VideoViewCell cell) {
         this.cell = cell;
     }
 

@@ -9,11 +9,11 @@ import com.talnovan.service.api.ServiceApi;
 /**
  * 确认按钮：关闭对话框并提交请求
  */
-class WebCellReportDialog implements CommonDialogButtonListener {
+class WebCellDeleteDialog implements CommonDialogButtonListener {
 
     final WebVideoCell cell;
 
-    WebCellReportDialog(WebVideoCell cell) {
+    WebCellDeleteDialog(WebVideoCell cell) {
         this.cell = cell;
     }
 
