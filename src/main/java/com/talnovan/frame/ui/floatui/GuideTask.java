@@ -8,8 +8,8 @@ import com.talnovan.frame.ui.popup.GuideMaskPopup;
 class GuideTask implements Runnable {
 	final RecordFloatView floatView;
 
-	GuideTask(RecordFloatView recordfloatview) {
-		this.floatView = recordfloatview;
+	GuideTask(RecordFloatView floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

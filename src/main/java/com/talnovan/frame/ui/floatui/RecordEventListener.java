@@ -13,8 +13,8 @@ import com.talnovan.frame.PlayerActivity;
 class RecordEventListener implements Callback {
 	final RecordFloatView floatView;
 
-	RecordEventListener(RecordFloatView recordfloatview) {
-		this.floatView = recordfloatview;
+	RecordEventListener(RecordFloatView floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.talnovan.util.TimeUtils;
 class RecordTickTask implements Runnable {
     final RecordFloatView floatView;
 
-    RecordTickTask(RecordFloatView recordfloatview) {
-        this.floatView = recordfloatview;
+    RecordTickTask(RecordFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.talnovan.frame.ui.dialog.DMCommonDialog;
 class CancelDeleteListener implements CommonDialogButtonListener {
 	final VideoListView outerView;
 
-	CancelDeleteListener(VideoListView videolistview) {
-		outerView = videolistview;
+	CancelDeleteListener(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override

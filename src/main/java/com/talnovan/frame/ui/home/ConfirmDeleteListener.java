@@ -8,8 +8,8 @@ import com.talnovan.frame.ui.dialog.DMCommonDialog;
 class ConfirmDeleteListener implements CommonDialogButtonListener {
 	final VideoListView outerView;
 
-	ConfirmDeleteListener(VideoListView videolistview) {
-		outerView = videolistview;
+	ConfirmDeleteListener(VideoListView listView) {
+		outerView = listView;
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.talnovan.frame.ui.dialog.DMCommonDialog;
 class DialogDismissListener implements CommonDialogButtonListener {
 	final VideoListView outerView;
 
-	DialogDismissListener(VideoListView videolistview) {
-		outerView = videolistview;
+	DialogDismissListener(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override

@@ -4,18 +4,18 @@ package com.talnovan.frame.ui.home;
  * Closes the loading dialog and reloads the list. Any exception is swallowed.
  */
 class DismissLoadingTask implements Runnable {
-	final VideoListEventListener outerTask;
+	final VideoListEventListener outerListener;
 
-	DismissLoadingTask(VideoListEventListener videolisteventlistener) {
-		outerTask = videolisteventlistener;
+	DismissLoadingTask(VideoListEventListener listener) {
+		outerListener = listener;
 	}
 
 	@Override
 	public void run() {
 		try {
-			if (outerTask.outerView.loadingDialog != null) {
-				outerTask.outerView.loadingDialog.dismiss();
-				outerTask.outerView.onResume();
+			if (outerListener.outerView.loadingDialog != null) {
+				outerListener.outerView.loadingDialog.dismiss();
+				outerListener.outerView.onResume();
 			}
 		} catch (Exception e) {
 		}

@@ -11,12 +11,12 @@ import com.talnovan.callback.EventBus;
 class ManageModeResetListener implements View.OnTouchListener {
 	final VideoListView outerView;
 
-	ManageModeResetListener(VideoListView videolistview) {
-		outerView = videolistview;
+	ManageModeResetListener(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		EventBus.getInstance().post(262163, 0, 0, "");
 		return false;
 	}

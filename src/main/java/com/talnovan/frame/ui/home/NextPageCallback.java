@@ -13,14 +13,14 @@ import com.talnovan.service.logic.UserManager;
 class NextPageCallback extends JsonApiCallback {
 	final VideoListView outerView;
 
-	NextPageCallback(VideoListView videolistview) {
-		outerView = videolistview;
+	NextPageCallback(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject jsonobj, int code,
+	public boolean handleJsonResponse(JSONObject json, int code,
 			String message, int errorcode, boolean isFromCache) {
-		if (code == 0 && jsonobj != null) {
+		if (code == 0 && json != null) {
 			ServiceApi.getInstance().getUserRecordList(
 					String.valueOf(UserManager.getInstance().getCurrentUid()),
 					String.valueOf(outerView.pageIndex), String.valueOf(20),

@@ -20,9 +20,9 @@ class ThumbnailAdapter extends BaseAdapter {
 	private Context context = null;
 	private ArrayList bitmaps = new ArrayList();
 
-	public ThumbnailAdapter(VideoListView videolistview, Context context1) {
-		outerView = videolistview;
-		context = context1;
+	public ThumbnailAdapter(VideoListView listView, Context context) {
+		outerView = listView;
+		this.context = context;
 	}
 
 	public void clearBitmaps() {
@@ -67,7 +67,7 @@ class ThumbnailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View convertView, ViewGroup viewgroup) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		View item = convertView;
 		if (item == null) {
 			item = LayoutInflater.from(context).inflate(

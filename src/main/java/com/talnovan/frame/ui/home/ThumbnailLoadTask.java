@@ -25,8 +25,8 @@ class ThumbnailLoadTask extends AsyncTask {
 	/** How many thumbnails have reached the main thread. */
 	int published = 0;
 
-	ThumbnailLoadTask(VideoListView videolistview) {
-		outerView = videolistview;
+	ThumbnailLoadTask(VideoListView listView) {
+		outerView = listView;
 	}
 
 	public void showThumbnails(Bitmap... values) {

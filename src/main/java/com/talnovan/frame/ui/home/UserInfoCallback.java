@@ -13,8 +13,8 @@ import com.talnovan.service.logic.UserManager;
 class UserInfoCallback extends StringCallback {
 	final VideoListView outerView;
 
-	UserInfoCallback(VideoListView videolistview) {
-		outerView = videolistview;
+	UserInfoCallback(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class UserInfoCallback extends StringCallback {
 					UserManager.getInstance().saveLoginUser();
 					outerView.onResume();
 				}
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 		return false;

@@ -20,9 +20,9 @@ class VideoItemAdapter extends BaseAdapter {
 	private Context context = null;
 	private ArrayList videos = new ArrayList();
 
-	public VideoItemAdapter(VideoListView videolistview, Context context1) {
-		outerView = videolistview;
-		context = context1;
+	public VideoItemAdapter(VideoListView listView, Context context) {
+		outerView = listView;
+		this.context = context;
 	}
 
 	public VideoItem getVideo(int i) {
@@ -53,7 +53,7 @@ class VideoItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View convertView, ViewGroup viewgroup) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		View item = convertView;
 		if (item == null) {
 			item = LayoutInflater.from(context).inflate(

@@ -18,8 +18,8 @@ import com.talnovan.util.FileUtils;
 class VideoListEventListener implements Callback {
 	final VideoListView outerView;
 
-	VideoListEventListener(VideoListView videolistview) {
-		outerView = videolistview;
+	VideoListEventListener(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override

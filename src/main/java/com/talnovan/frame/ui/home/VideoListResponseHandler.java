@@ -16,17 +16,17 @@ import com.talnovan.net.http.JsonApiCallback;
 class VideoListResponseHandler extends JsonApiCallback {
 	final VideoListView outerView;
 
-	VideoListResponseHandler(VideoListView videolistview) {
-		outerView = videolistview;
+	VideoListResponseHandler(VideoListView listView) {
+		outerView = listView;
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject jsonobj, int code,
+	public boolean handleJsonResponse(JSONObject json, int code,
 			String message, int errorcode, boolean isFromCache) {
 		ArrayList videoList = null;
-		if (code != 0 || jsonobj == null)
+		if (code != 0 || json == null)
 			return false;
-		videoList = outerView.parseVideoList(jsonobj);
+		videoList = outerView.parseVideoList(json);
 		if (videoList != null && videoList.size() > 0) {
 			outerView.manageText.setVisibility(View.VISIBLE);
 			outerView.footerText.setVisibility(View.VISIBLE);

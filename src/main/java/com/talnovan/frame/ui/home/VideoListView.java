@@ -477,12 +477,12 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	}
 
 	/**
-	 * Only videoGrid has this listener, so i indexes videoAdapter, not videoItems.
+	 * Only videoGrid has this listener, so position indexes videoAdapter, not videoItems.
 	 */
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(getContext(), VideoDetailActivity.class);
-		intent.putExtra("video_id", videoAdapter.getVideo(i).videoId);
+		intent.putExtra("video_id", videoAdapter.getVideo(position).videoId);
 		getContext().startActivity(intent);
 	}
 
