@@ -18,8 +18,8 @@ class RecordEventListener implements Callback {
 	}
 
 	@Override
-	public void onMessage(int i, int j, int k, Object obj) {
-		switch (i) {
+	public void onMessage(int type, int arg1, int arg2, Object obj) {
+		switch (type) {
 		case 16387:
 			// obj must be a String, otherwise the cast throws.
 			this.floatView.currentTag = (String) obj;

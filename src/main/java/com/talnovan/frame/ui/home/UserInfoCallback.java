@@ -7,7 +7,7 @@ import com.talnovan.net.http.StringCallback;
 import com.talnovan.service.logic.UserManager;
 
 /**
- * On success (i == 0), stores the user info from "data" and reloads the list. Bad JSON is only
+ * On success (errorCode == 0), stores the user info from "data" and reloads the list. Bad JSON is only
  * logged. Always returns false.
  */
 class UserInfoCallback extends StringCallback {
@@ -18,8 +18,8 @@ class UserInfoCallback extends StringCallback {
 	}
 
 	@Override
-	public boolean handleString(String response, int i, String message, int j, boolean flag) {
-		if (i == 0) {
+	public boolean handleString(String response, int errorCode, String message, int extra, boolean cached) {
+		if (errorCode == 0) {
 			try {
 				JSONObject data = new JSONObject(response).optJSONObject("data");
 				if (data != null) {

@@ -12,7 +12,7 @@ import com.talnovan.service.user.VideoInfo;
 import com.talnovan.util.FileUtils;
 
 /**
- * Routes bus messages to the list view. j carries the file-name hash that findVideoIndex matches,
+ * Routes bus messages to the list view. nameHash carries the file-name hash that findVideoIndex matches,
  * and obj is expected to be an Integer.
  */
 class VideoListEventListener implements Callback {
@@ -23,18 +23,18 @@ class VideoListEventListener implements Callback {
 	}
 
 	@Override
-	public void onMessage(int i, int j, int k, Object obj) {
-		switch (i) {
+	public void onMessage(int type, int nameHash, int status, Object obj) {
+		switch (type) {
 		case 16390:
 			if (VideoListView.videoItems.size() >= 0 && obj != null && (obj instanceof Integer)) {
 				// Progress and upload state are written to the matching entry, but the grid is not
 				// refreshed here.
 				int progress = (Integer) obj;
-				AppLogger.logInfo("videolist", "progress = " + progress + " arg1 = " + j);
-				int index = outerView.findVideoIndex(j);
+				AppLogger.logInfo("videolist", "progress = " + progress + " arg1 = " + nameHash);
+				int index = outerView.findVideoIndex(nameHash);
 				if (VideoListView.videoItems.size() > index) {
 					((VideoInfo) VideoListView.videoItems.get(index)).uploadProgress = progress;
-					((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus = k;
+					((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus = status;
 				}
 			}
 			break;
@@ -43,7 +43,7 @@ class VideoListEventListener implements Callback {
 			break;
 		case 262162:
 			if (VideoListView.videoItems.size() >= 0 && obj != null && (obj instanceof Integer)) {
-				int index = outerView.findVideoIndex(j);
+				int index = outerView.findVideoIndex(nameHash);
 				int state = (Integer) obj;
 				if (VideoListView.videoItems.size() > index) {
 					((VideoInfo) VideoListView.videoItems.get(index)).uploadStatus = state;

@@ -152,16 +152,16 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	}
 
 	/**
-	 * Matches the hashCode of the file name against uuid. Returns 100000 when nothing matches.
+	 * Matches the hashCode of the file name against nameHash. Returns 100000 when nothing matches.
 	 * Callers act only when size > index, so the miss is ignored while the list holds fewer than
 	 * 100000 entries.
 	 */
-	public int findVideoIndex(int uuid) {
+	public int findVideoIndex(int nameHash) {
 		boolean find = false;
 		int i;
 		for (i = 0; i < videoItems.size(); i++) {
 			VideoInfo info = (VideoInfo) videoItems.get(i);
-			if (info.fileName.hashCode() == uuid) {
+			if (info.fileName.hashCode() == nameHash) {
 				find = true;
 				break;
 			}
