@@ -15,11 +15,11 @@ class GuideTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final GuideMaskPopup tempPopup = new GuideMaskPopup(
+			final GuideMaskPopup popup = new GuideMaskPopup(
 					floatView.getContext());
-			if (tempPopup.tryShow(floatView.recordIcon,
+			if (popup.tryShow(floatView.recordIcon,
 					"ic_guide_mask_floatvideo"))
-				tempPopup.showGuide();
+				popup.showGuide();
 		} catch (Exception ex) {
 		}
 	}

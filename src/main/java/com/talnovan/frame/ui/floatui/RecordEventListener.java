@@ -34,9 +34,9 @@ class RecordEventListener implements Callback {
 			  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			  // Passes the videoInfo of the most recently started recording.
 			  intent.putExtra("videopath", floatView.videoInfo.filePath);
-			  Bundle mbundle = new Bundle();
-			  mbundle.putSerializable("video", floatView.videoInfo);
-			  intent.putExtras(mbundle);
+			  Bundle bundle = new Bundle();
+			  bundle.putSerializable("video", floatView.videoInfo);
+			  intent.putExtras(bundle);
 			  floatView.context.startActivity(intent);
 			break;
 		default:

@@ -293,25 +293,25 @@ public class RecordFloatView extends ManagedView {
 
 		public void startRecording () {
 
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+			SimpleDateFormat fileNameFormat = new SimpleDateFormat(
 					"yyyyMMddHHmmss");
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 
 			AppLogger.logEvent(EventType.VideoScrStart);
 
 			// 初始化视频文件信息
-			Date d1 = new Date(System.currentTimeMillis());
+			Date now = new Date(System.currentTimeMillis());
 
 			// Names have one-second resolution, so two starts within the same second get the same
 			// file name.
-			videoInfo.fileName = simpleDateFormat.format(d1) + ".mp4";
+			videoInfo.fileName = fileNameFormat.format(now) + ".mp4";
 			videoInfo.filePath = AppEnvironment.videoDir + "/"
 					+ videoInfo.fileName;
 			videoInfo.thumbPath = AppEnvironment.imageDir
-					+ simpleDateFormat.format(d1) + ".jpg";
+					+ fileNameFormat.format(now) + ".jpg";
 			videoInfo.uploadStatus =0;
-			videoInfo.date = simpleDateFormat1.format(d1);
+			videoInfo.date = dateFormat.format(now);
 			AppLogger.logInfo("bubble","video.date = "+videoInfo.date);
 			if (handler == null)
 				handler = new Handler();

@@ -119,18 +119,18 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 			if (data != null && data.length() > 0) {
 				videos = new ArrayList();
 				for (int i = 0; i < data.length(); i++) {
-					VideoItem viedo = new VideoItem();
+					VideoItem video = new VideoItem();
 					JSONObject videoJsonItem = data.optJSONObject(i);
-					viedo.id = videoJsonItem.optInt("id", 0);
-					viedo.thumbnail = videoJsonItem.optString("thumbnail", "");
-					viedo.description = videoJsonItem.optString("description", "");
-					viedo.duration = videoJsonItem.optString("duration", "");
-					viedo.subject = videoJsonItem.optString("subject", "");
-					viedo.playNumber = videoJsonItem.optString("play_number", "");
-					viedo.userAvatar = videoJsonItem.optString("user_avatar", "");
-					viedo.videoId = videoJsonItem.optInt("video_id", 0);
-					viedo.createTime = videoJsonItem.optInt("create_time", 0);
-					videos.add(viedo);
+					video.id = videoJsonItem.optInt("id", 0);
+					video.thumbnail = videoJsonItem.optString("thumbnail", "");
+					video.description = videoJsonItem.optString("description", "");
+					video.duration = videoJsonItem.optString("duration", "");
+					video.subject = videoJsonItem.optString("subject", "");
+					video.playNumber = videoJsonItem.optString("play_number", "");
+					video.userAvatar = videoJsonItem.optString("user_avatar", "");
+					video.videoId = videoJsonItem.optInt("video_id", 0);
+					video.createTime = videoJsonItem.optInt("create_time", 0);
+					videos.add(video);
 				}
 			}
 		} catch (Exception e) {

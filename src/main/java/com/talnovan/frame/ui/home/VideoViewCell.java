@@ -351,16 +351,16 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                 // bind reads it from video.checked, so the selection survives a rebind.
                 if (selectable) {
                     checkBox.setVisibility(View.VISIBLE);
-                    boolean b = checkBox.isChecked();
-                    checkBox.setChecked(!b);
-                    ((VideoInfo) VideoListView.videoItems.get(position)).checked = b ? false : true;
+                    boolean wasChecked = checkBox.isChecked();
+                    checkBox.setChecked(!wasChecked);
+                    ((VideoInfo) VideoListView.videoItems.get(position)).checked = wasChecked ? false : true;
                 } else {
                     Intent playIntent = new Intent();
                     playIntent.setClass(context, VideoPlayerActivity.class);
                     playIntent.putExtra("videotype", 0);
-                    Bundle b = new Bundle();
-                    b.putSerializable("video", video);
-                    playIntent.putExtras(b);
+                    Bundle playBundle = new Bundle();
+                    playBundle.putSerializable("video", video);
+                    playIntent.putExtras(playBundle);
                     context.startActivity(playIntent);
                 }
                 break;

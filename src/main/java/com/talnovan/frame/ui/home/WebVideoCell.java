@@ -248,9 +248,9 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                 // deleteSelected reads.
                 if (selectable) {
                     checkBox.setVisibility(View.VISIBLE);
-                    boolean b = checkBox.isChecked();
-                    checkBox.setChecked(!b);
-                    video.checked = b ? false : true;
+                    boolean wasChecked = checkBox.isChecked();
+                    checkBox.setChecked(!wasChecked);
+                    video.checked = wasChecked ? false : true;
                 } else {
                     // Playback receives only the id video.videoId, not the serialized item.
                     Intent playIntent = new Intent(context, PlayerActivity.class);
