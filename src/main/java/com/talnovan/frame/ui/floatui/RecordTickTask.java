@@ -18,8 +18,7 @@ class RecordTickTask implements Runnable {
 	public void run() {
         // Once stopped is true the task does not repost, which ends the loop.
         if (!floatView.stopped) {
-            floatView.timeText.setText(""
-                                    + TimeUtils.formatMinutesSeconds(System
+            floatView.timeText.setText(TimeUtils.formatMinutesSeconds(System
                                             .currentTimeMillis()
                                             - floatView.startTime));
             

@@ -146,9 +146,8 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	static Bitmap createThumbnail(String filePath, int width, int height,
 			int kind) {
 		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, kind);
-		Bitmap output = ThumbnailUtils.extractThumbnail(bitmap, width, height,
+		return ThumbnailUtils.extractThumbnail(bitmap, width, height,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-		return output;
 	}
 
 	/**

@@ -303,7 +303,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
 		publishButton = (Button)findViewById(R.id.publish); //发布按钮
 		infoButton = (Button)findViewById(R.id.video_info); //信息按钮
 		deleteButton = (Button)findViewById(R.id.video_delete); //删除按钮
-		menuToggle = (View)findViewById(R.id.menu_toggle); //菜单开关
+		menuToggle = findViewById(R.id.menu_toggle); //菜单开关
 
 		publishButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);

@@ -62,8 +62,7 @@ public class WebVideoViewCell extends LinearLayout implements View.OnClickListen
 	}
 	
 	private String formatHours(long duration){
-		String hours = duration < 3600 ? "00" : duration/3600 < 10 ? "0"+duration/3600 : duration/3600+"";
-		return hours;
+		return duration < 3600 ? "00" : duration/3600 < 10 ? "0"+duration/3600 : duration/3600+"";
 	}
 	
 	private String formatMinutes(long duration){
