@@ -106,7 +106,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 	 */
 	JsonApiCallback videoListCallback = new VideoListResponseHandler(this);
 
-	JsonApiCallback nextPageCallback = new NextPageCallback(this);
+	JsonApiCallback deleteRecordsCallback = new DeleteRecordsCallback(this);
 
 	/**
 	 * 解析视频列表JSON数据
@@ -222,7 +222,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 
 		// Any touch on the scroll view posts 262163. The listener returns false, so scrolling
 		// still works.
-		scrollView.setOnTouchListener(new ManageModeResetListener(this));
+		scrollView.setOnTouchListener(new MenuCloseTouchListener(this));
 		manageText.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		selectAllButton.setOnClickListener(this);
@@ -327,7 +327,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 
 	/**
 	 * Deletes the checked local files, then sends the checked server ids joined by commas: ids 12
-	 * and 34 give "12,34". The request is sent even when nothing is checked. nextPageCallback
+	 * and 34 give "12,34". The request is sent even when nothing is checked. deleteRecordsCallback
 	 * refetches the list once the server answers.
 	 */
 	public void deleteSelected() {
@@ -350,7 +350,7 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 				uuids += videoAdapter.getVideo(i).videoId;
 			}
 		}
-		ServiceApi.getInstance().deleteRecords(uuids, nextPageCallback);
+		ServiceApi.getInstance().deleteRecords(uuids, deleteRecordsCallback);
 		onResume();
 	}
 

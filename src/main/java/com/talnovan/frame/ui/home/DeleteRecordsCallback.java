@@ -10,10 +10,10 @@ import com.talnovan.service.logic.UserManager;
  * Used by deleteRecords. On success it refetches page pageIndex, 20 records, so the server list
  * shows the deletion.
  */
-class NextPageCallback extends JsonApiCallback {
+class DeleteRecordsCallback extends JsonApiCallback {
 	final VideoListView outerView;
 
-	NextPageCallback(VideoListView listView) {
+	DeleteRecordsCallback(VideoListView listView) {
 		outerView = listView;
 	}
 

@@ -6,12 +6,13 @@ import android.view.View;
 import com.talnovan.callback.EventBus;
 
 /**
- * Posts 262163 on every touch. It returns false, so the scroll view still gets the event.
+ * Posts 262163, on which the cells close their menus, on every touch. It returns false, so the
+ * scroll view still gets the event.
  */
-class ManageModeResetListener implements View.OnTouchListener {
+class MenuCloseTouchListener implements View.OnTouchListener {
 	final VideoListView outerView;
 
-	ManageModeResetListener(VideoListView listView) {
+	MenuCloseTouchListener(VideoListView listView) {
 		outerView = listView;
 	}
 
