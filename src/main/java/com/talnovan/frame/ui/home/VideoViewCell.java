@@ -427,9 +427,9 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
     /**
      * Forces the checkbox visible even when the bound item is not selectable.
      */
-    public void setCbstatus(boolean b) {
+    public void setCbstatus(boolean checked) {
         checkBox.setVisibility(View.VISIBLE);
-        checkBox.setChecked(b);
+        checkBox.setChecked(checked);
     }
 
     public void setImageViewBack(Bitmap bitmap) {

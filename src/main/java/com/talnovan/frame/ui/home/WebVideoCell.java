@@ -312,9 +312,9 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setCbstatus(boolean b) {
+    public void setCbstatus(boolean checked) {
         checkBox.setVisibility(View.VISIBLE);
-        checkBox.setChecked(b);
+        checkBox.setChecked(checked);
     }
 
     public void setUploadTextColor(int color) {
