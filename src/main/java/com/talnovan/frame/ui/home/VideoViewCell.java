@@ -322,7 +322,7 @@ public class VideoViewCell extends LinearLayout implements View.OnClickListener 
                         "cellur_upload", false)) {
                     int networkType = NetworkMonitor.getNetworkType(AppEnvironment.application);
                     // Blocked silently: no toast is shown and the menu stays open.
-                    if (networkType > 0 && networkType < 6) {
+                    if (networkType > NetworkMonitor.TYPE_NONE && networkType < NetworkMonitor.TYPE_WIFI) {
                         break;
                     }
                 }

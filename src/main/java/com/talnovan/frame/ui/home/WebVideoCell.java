@@ -211,7 +211,7 @@ public class WebVideoCell extends LinearLayout implements View.OnClickListener {
                 if (PreferenceStore.getInstance().getBoolean(
                         "cellur_upload", false)) {
                     int networkType = NetworkMonitor.getNetworkType(AppEnvironment.application);
-                    if (networkType > 0 && networkType < 6) {
+                    if (networkType > NetworkMonitor.TYPE_NONE && networkType < NetworkMonitor.TYPE_WIFI) {
                         break;
                     }
                 }

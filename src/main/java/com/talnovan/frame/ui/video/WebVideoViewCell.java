@@ -224,8 +224,8 @@ public class WebVideoViewCell extends LinearLayout implements View.OnClickListen
 			VideoListState.menuVisible = false;
 			break;
 		case R.id.web_video_more_button:
-			// A visibility of 0 is View.VISIBLE, so this toggles the menu open or shut.
-			if(menuLayout.getVisibility() == 0){
+			// This toggles the menu open or shut.
+			if(menuLayout.getVisibility() == VISIBLE){
 				menuLayout.setVisibility(GONE);
 				VideoListState.menuVisible = false;
 			}else{
@@ -237,7 +237,7 @@ public class WebVideoViewCell extends LinearLayout implements View.OnClickListen
 			// The cover button and the cell itself have no case of their own and land here. While
 			// any menu is open, including another cell's as shown by the shared flag, a tap only
 			// closes menus; it neither toggles selection nor opens the video.
-			if(menuLayout.getVisibility() == 0 || VideoListState.menuVisible){
+			if(menuLayout.getVisibility() == VISIBLE || VideoListState.menuVisible){
 				menuLayout.setVisibility(GONE);
 				VideoListState.menuVisible = false;
 				// Posts the same id that every cell registers for in its constructor.
