@@ -339,18 +339,18 @@ public class VideoListView extends ManagedView implements View.OnClickListener,
 				FileUtils.deleteRecursively(((VideoInfo) videoItems.get(i)).filePath);
 			}
 		}
-		String uuids = "";
+		String videoIds = "";
 		for (int i = 0; i < videoAdapter.getCount(); i++) {
 			VideoItem item = videoAdapter.getVideo(i);
 			if (item.checked) {
 				// A comma goes only between ids, never before the first one.
-				if (!StringHelper.isBlank(uuids)) {
-					uuids += ",";
+				if (!StringHelper.isBlank(videoIds)) {
+					videoIds += ",";
 				}
-				uuids += videoAdapter.getVideo(i).videoId;
+				videoIds += videoAdapter.getVideo(i).videoId;
 			}
 		}
-		ServiceApi.getInstance().deleteRecords(uuids, deleteRecordsCallback);
+		ServiceApi.getInstance().deleteRecords(videoIds, deleteRecordsCallback);
 		onResume();
 	}
 
