@@ -146,9 +146,8 @@ public class RecordFloatView extends ManagedView {
 			// Set x and y
 			layoutParams.x = (int) (ratio * (Resources.getSystem()
 					.getDisplayMetrics().widthPixels - layoutParams.width));
-			layoutParams.y = (Resources.getSystem().getDisplayMetrics().heightPixels - DeviceInfo.dipToPx(100,
-							context))
-					* 1;
+			layoutParams.y = Resources.getSystem().getDisplayMetrics().heightPixels - DeviceInfo.dipToPx(100,
+							context);
 		}
 
 		@Override
