@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.callback.EventBus;
 import com.talnovan.frame.activity.LoginActivity;
@@ -31,7 +32,7 @@ class LoginCallback extends JsonApiCallback {
 		}
 
 		if(errorCode == 0 && json != null) {
-			Toaster.showToast(this.loginFragment.getActivity().getString(2131296372));
+			Toaster.showToast(this.loginFragment.getActivity().getString(R.string.loginview_text_login_success));
 
 			try {
 				JSONObject data = json.optJSONObject("data");

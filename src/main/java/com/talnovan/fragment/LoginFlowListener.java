@@ -1,5 +1,6 @@
 package com.talnovan.fragment;
 
+import com.talnovan.R;
 import com.talnovan.service.api.ServiceApi;
 import com.talnovan.service.logic.LoginCallback;
 import com.talnovan.util.Toaster;
@@ -21,7 +22,7 @@ class LoginFlowListener implements LoginCallback {
             this.loginFragment.loadingDialog.dismiss();
 		}
 
-		Toaster.showToast(this.loginFragment.getActivity().getString(2131296373) + "-" + "-" + "-");
+		Toaster.showToast(this.loginFragment.getActivity().getString(R.string.loginview_text_login_fail) + "-" + "-" + "-");
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
@@ -28,7 +29,7 @@ class PasswordLoginCallback extends JsonApiCallback {
 		}
 
 		if(errorCode == 0 && json != null) {
-			Toaster.showToast(this.loginFragment.getActivity().getString(2131296372));
+			Toaster.showToast(this.loginFragment.getActivity().getString(R.string.loginview_text_login_success));
 			// The login name is saved before data is checked, so it is kept even when data is
 			// missing.
 			String loginName = this.loginFragment.accountInput.getText().toString().trim();
@@ -54,7 +55,7 @@ class PasswordLoginCallback extends JsonApiCallback {
 			}
 		} else {
 			// Falls back to a stock message when errorMessage is blank.
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(2131296373):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(R.string.loginview_text_login_fail):errorMessage);
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
 import com.talnovan.service.logic.UserManager;
@@ -42,13 +43,13 @@ class PhoneLoginCallback extends JsonApiCallback {
 				} else {
 					// A success without "data" is still reported as an error, falling back to a
 					// stock message when errorMessage is blank.
-					Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(2131296373):errorMessage);
+					Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(R.string.loginview_text_login_fail):errorMessage);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(2131296373):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.loginFragment.getActivity().getString(R.string.loginview_text_login_fail):errorMessage);
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.StringHelper;
@@ -42,7 +43,7 @@ class RegisterCallback extends JsonApiCallback {
 			}
 		} else {
 			// Falls back to a stock message when errorMessage is blank.
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(2131296495):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(R.string.bindingphoneview_text_register_fail):errorMessage);
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.callback.EventBus;
 import com.talnovan.frame.activity.LoginActivity;
@@ -51,7 +52,7 @@ class RegisterLoginCallback extends JsonApiCallback {
 				e.printStackTrace();
 			}
 		} else {
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(2131296495):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(R.string.bindingphoneview_text_register_fail):errorMessage);
 		}
 
 		return false;

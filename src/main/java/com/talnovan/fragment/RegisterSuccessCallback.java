@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.frame.activity.LoginActivity;
 import com.talnovan.frame.ui.dialog.LoadingDialog;
 import com.talnovan.frame.ui.register.AccountInfo;
@@ -38,7 +39,7 @@ class RegisterSuccessCallback extends JsonApiCallback {
 	 */
 	@Override
 	public boolean shouldCache() {
-		this.loadingDialog.setMessage(this.registerFragment.getActivity().getString(2131296500));
+		this.loadingDialog.setMessage(this.registerFragment.getActivity().getString(R.string.registerview_text_test_wait));
 		this.loadingDialog.show();
 		return false;
 	}
@@ -55,7 +56,7 @@ class RegisterSuccessCallback extends JsonApiCallback {
 			this.registerFragment.getActivity().startActivity(intent);
             this.registerFragment.getActivity().finish();
 		} else {
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(2131296501):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(R.string.registerview_text_test_nomarry):errorMessage);
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package com.talnovan.fragment;
 
 import org.json.JSONObject;
 
+import com.talnovan.R;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.service.api.ServiceApi;
 import com.talnovan.service.logic.UserManager;
@@ -41,7 +42,7 @@ class SmsVerifyCallback extends JsonApiCallback {
 				e.printStackTrace();
 			}
 		} else {
-			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(2131296495):errorMessage);
+			Toaster.showToast(StringHelper.isBlank(errorMessage)?this.registerFragment.getActivity().getString(R.string.bindingphoneview_text_register_fail):errorMessage);
 		}
 
 		return false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.talnovan.R;
 import com.talnovan.frame.activity.VideoDetailActivity;
 
 /**
@@ -24,7 +25,7 @@ final class SquareVideoClickListener implements OnClickListener {
 		// Each case id maps to a fixed index into topVideos, 0 through 6, and that video's videoId
 		// is sent as the "video_id" extra.
 		switch(view.getId()) {
-		case 2131099900:
+		case R.id.iv_0:
 			// Nothing starts while topVideos is empty.
 			if(this.squareFragment.topVideos.getCount() > 0) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(0).videoId);
@@ -33,37 +34,37 @@ final class SquareVideoClickListener implements OnClickListener {
 			break;
 		default:
 			break;
-		case 2131099902:
+		case R.id.iv_1:
 			if(this.squareFragment.topVideos.getCount() > 1) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(1).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
-		case 2131099903:
+		case R.id.iv_2:
 			if(this.squareFragment.topVideos.getCount() > 2) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(2).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
-		case 2131099904:
+		case R.id.iv_3:
 			if(this.squareFragment.topVideos.getCount() > 3) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(3).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
-		case 2131099906:
+		case R.id.iv_4:
 			if(this.squareFragment.topVideos.getCount() > 4) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(4).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
-		case 2131099907:
+		case R.id.iv_5:
 			if(this.squareFragment.topVideos.getCount() > 5) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(5).videoId);
 				this.squareFragment.getActivity().startActivity(intent);
 			}
 			break;
-		case 2131099908:
+		case R.id.iv_6:
 			if(this.squareFragment.topVideos.getCount() > 6) {
 				intent.putExtra("video_id", this.squareFragment.topVideos.getVideo(6).videoId);
 				this.squareFragment.getActivity().startActivity(intent);

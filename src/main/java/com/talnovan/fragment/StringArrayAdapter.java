@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
+import com.talnovan.R;
 import com.talnovan.frame.ui.binder.CellBinder;
 
 /**
@@ -51,7 +52,7 @@ public class StringArrayAdapter extends BaseAdapter {
 		View itemView = convertView;
 		if(convertView == null) {
 			// The inflated row must be a CellBinder, because the line below casts it to one.
-			itemView = this.inflater.inflate(2130903045, (ViewGroup)null);
+			itemView = this.inflater.inflate(R.layout.cell_email, (ViewGroup)null);
 		}
 
 		((CellBinder)itemView).bind(this.getStringArray(position), position, this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.talnovan.R;
 import com.talnovan.frame.ui.binder.CellBinder;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class SuggestionAdapter extends BaseAdapter
 		{
 			// The inflated root must implement CellBinder, or the cast below fails. Recycled rows
 			// are rebound rather than inflated again.
-			v = inflater.inflate(0x7f030005, null);
+			v = inflater.inflate(R.layout.cell_email, null);
 		}
 		((CellBinder)v).bind(getSuggestion(position), position, this);
 		return v;

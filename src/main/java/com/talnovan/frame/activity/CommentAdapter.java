@@ -71,7 +71,7 @@ class CommentAdapter extends BaseAdapter {
             holder = new ViewHolder(activity);
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            convertView = inflater.inflate(2130903046, null);
+            convertView = inflater.inflate(R.layout.cell_news_comment, null);
             holder.cover = (RoundedImageView) convertView.findViewById(R.id.title_logo);
             holder.title = (TextView) convertView.findViewById(R.id.title_name);
             holder.time = (TextView) convertView.findViewById(R.id.title_time);
@@ -87,10 +87,10 @@ class CommentAdapter extends BaseAdapter {
         if (post != null) {
             if (post.avatar != null && !StringHelper.isBlank(post.avatar)) {
                 ImageRequest imageRequest = new ImageRequest(post.avatar);
-                imageRequest.setPlaceholder(2130837600);
+                imageRequest.setPlaceholder(R.drawable.def_avatar);
                 BitmapCache.getInstance().display(imageRequest, holder.cover);
             } else {
-                holder.cover.setImageResource(2130837600);
+                holder.cover.setImageResource(R.drawable.def_avatar);
             }
             if (post.nickname != null && !StringHelper.isBlank(post.nickname)) {
                 holder.title.setText(post.nickname);

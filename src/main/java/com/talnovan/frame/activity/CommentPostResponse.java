@@ -1,5 +1,6 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.net.http.JsonApiCallback;
 import com.talnovan.util.Post;
@@ -43,7 +44,7 @@ class CommentPostResponse extends JsonApiCallback {
             activity.commentList.setSelection(activity.adapter.getCount() - 1);
             activity.commentList.requestFocus();
             activity.hideKeyboard();
-            Toaster.showToast(AppEnvironment.getStringRes(2131296588));
+            Toaster.showToast(AppEnvironment.getStringRes(R.string.news_comment_success));
         } else {
             // On failure the server's reason is shown and the typed text is kept.
             Toaster.showToast(reason);

@@ -1,5 +1,7 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
+
 class PauseStateRunnable implements Runnable {
     final VideoPlayerActivity activity;
 
@@ -14,7 +16,7 @@ class PauseStateRunnable implements Runnable {
     @Override
     public void run() {
         activity.playState = 5;
-        activity.playPauseButton.setImageResource(2130837576);
+        activity.playPauseButton.setImageResource(R.drawable.btn_play);
         if (!activity.autoHideEnabled) {
             activity.scheduleHideControls(false);
         }

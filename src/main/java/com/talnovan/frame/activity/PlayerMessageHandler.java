@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.talnovan.R;
 import com.talnovan.util.Toaster;
 import com.talnovan.config.AppEnvironment;
 
@@ -64,13 +65,13 @@ final class PlayerMessageHandler extends Handler {
             // arg1 values 1 and 2 show different toasts and both hide the controls; other values
             // do nothing.
             if (msg.arg1 == 1) {
-                Toaster.showToast(AppEnvironment.getStringRes(2131296550));
+                Toaster.showToast(AppEnvironment.getStringRes(R.string.videoplayeractivity_text_address_error));
                 VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
                 if (activity != null) {
                     activity.hideControls();
                 }
             } else if (msg.arg1 == 2) {
-                Toaster.showToast(AppEnvironment.getStringRes(2131296551));
+                Toaster.showToast(AppEnvironment.getStringRes(R.string.videoplayeractivity_text_system_error));
                 VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
                 if (activity != null) {
                     activity.hideControls();

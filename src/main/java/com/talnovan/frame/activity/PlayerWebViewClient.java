@@ -3,6 +3,7 @@ package com.talnovan.frame.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.talnovan.R;
 import com.talnovan.event.AppLogger;
 import com.talnovan.util.Toaster;
 
@@ -32,7 +33,7 @@ class PlayerWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         AppLogger.logInfo("webview", "onReceivedError");
-        Toaster.showToast(activity.getResources().getString(2131296549));
+        Toaster.showToast(activity.getResources().getString(R.string.video_play_url_null));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
+
 class SizeUpdateRunnable implements Runnable {
     final VideoPlayerActivity activity;
 
@@ -15,9 +17,9 @@ class SizeUpdateRunnable implements Runnable {
 
             activity.scheduleHideControls(true);
             if (activity.playState == 4) {
-                activity.playPauseButton.setImageResource(2130837576);
+                activity.playPauseButton.setImageResource(R.drawable.btn_play);
             } else if (activity.playState == 3) {
-                activity.playPauseButton.setImageResource(2130837575);
+                activity.playPauseButton.setImageResource(R.drawable.btn_pause);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.talnovan.frame.activity;
 
+import com.talnovan.R;
+
 class StartPlaybackRunnable implements Runnable {
     final VideoPlayerActivity activity;
 
@@ -22,7 +24,7 @@ class StartPlaybackRunnable implements Runnable {
             } else {
                 activity.mediaPlayer.start();
             }
-            activity.playPauseButton.setImageResource(2130837575);
+            activity.playPauseButton.setImageResource(R.drawable.btn_pause);
             activity.playState = 3;
         }
     }

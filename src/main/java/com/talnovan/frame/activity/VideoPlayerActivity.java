@@ -312,14 +312,14 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         if (videoItem == null || isLocalVideo == false) {
             if (!isLocalVideo) {
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setBackgroundResource(2130837582);
+                shareButton.setBackgroundResource(R.drawable.btn_share);
             }
             return;
         }
         switch (videoItem.uploadStatus) {
             case 6:
                 shareButton.setVisibility(View.VISIBLE);
-                shareButton.setBackgroundResource(2130837582);
+                shareButton.setBackgroundResource(R.drawable.btn_share);
                 break;
             default:
                 shareButton.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         synchronized (playerLock) {
             if (mediaPlayer != null && playState == 3) {
                 mediaPlayer.pause();
-                playPauseButton.setImageResource(2130837576);
+                playPauseButton.setImageResource(R.drawable.btn_play);
             }
         }
         playState = 4;
@@ -560,7 +560,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         getWindow().setAttributes(localLayoutParams);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(0x7f030028);
+        setContentView(R.layout.mediaplayer);
         webView = (MFWebView) findViewById(R.id.page_webview);
         surfaceView = (SurfaceView) findViewById(R.id.video_surface);
         surfaceView.setOnClickListener(this);
@@ -645,7 +645,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         boolean started = isStarted();
         playState = -1;
         if (!mp.isPlaying() && started && isRecoverableError(extra)) {
-            playPauseButton.setImageResource(2130837576);
+            playPauseButton.setImageResource(R.drawable.btn_play);
             handleNetworkError(extra);
             if (!playerHandler.hasMessages(METHOD_RESTART_PLAYBACK)) {
                 playerHandler.sendMessageDelayed(
