@@ -58,8 +58,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     static final String TAG = "videoplay";
     /**
      * These are message codes posted to playerHandler and uiHandler, with this activity as obj.
-     * showControls and hideControls post the raw code 2, the same value as METHOD_SHOW_CONTROLS,
-     * with arg1 1 to show and 0 to hide.
+     * showControls and hideControls both post METHOD_SHOW_CONTROLS, with arg1 1 to show and 0 to
+     * hide.
      */
     private static final int METHOD_HIDE_CONTROLS = 1;
     private static final int METHOD_SHOW_CONTROLS = 2;
@@ -244,7 +244,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             return;
         }
         controlsVisible = true;
-        playerHandler.sendMessage(playerHandler.obtainMessage(2, 1, 0, this));
+        playerHandler.sendMessage(playerHandler.obtainMessage(METHOD_SHOW_CONTROLS, 1, 0, this));
     }
 
     /**
@@ -260,7 +260,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             if (Math.abs(System.currentTimeMillis() - lastUpdateTime) > 1000 || !mediaPlayer.isPlaying()) {
                 lastUpdateTime = System.currentTimeMillis();
                 controlsVisible = false;
-                playerHandler.sendMessage(playerHandler.obtainMessage(2, 0, 0, this));
+                playerHandler.sendMessage(playerHandler.obtainMessage(METHOD_SHOW_CONTROLS, 0, 0, this));
                 if (!autoHideEnabled) {
                     scheduleHideControls(false);
                 }
@@ -556,7 +556,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        localLayoutParams.flags |= 1024;
+        localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(localLayoutParams);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
