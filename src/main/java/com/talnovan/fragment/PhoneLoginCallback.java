@@ -36,9 +36,9 @@ class PhoneLoginCallback extends JsonApiCallback {
 					// An email account goes in the second login argument and anything else in the
 					// first; the unused one stays null.
 					if(UserManager.isEmail(account)) {
-						ServiceApi.getInstance().login((String)null, account, "", requestId, verifyCode, this.loginFragment.accountCallback);
+						ServiceApi.getInstance().login(null, account, "", requestId, verifyCode, this.loginFragment.accountCallback);
 					} else {
-						ServiceApi.getInstance().login(account, (String)null, "", requestId, verifyCode, this.loginFragment.accountCallback);
+						ServiceApi.getInstance().login(account, null, "", requestId, verifyCode, this.loginFragment.accountCallback);
 					}
 				} else {
 					// A success without "data" is still reported as an error, falling back to a

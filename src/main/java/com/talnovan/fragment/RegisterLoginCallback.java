@@ -46,7 +46,7 @@ class RegisterLoginCallback extends JsonApiCallback {
                     // finish() runs before the event is posted, and both run only when data is
                     // present.
                     this.registerFragment.getActivity().finish();
-					EventBus.getInstance().post(8193, 0, 0, (Object)null);
+					EventBus.getInstance().post(8193, 0, 0, null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

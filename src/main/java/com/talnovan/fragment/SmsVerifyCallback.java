@@ -36,7 +36,7 @@ class SmsVerifyCallback extends JsonApiCallback {
 					String requestId = data.optString("request_id");
 					// The second and third arguments are null on this phone path; the result goes
 					// to registerCallback.
-					ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), (String)null, (String)null, this.phone, this.password, "", requestId, this.smsCode, this.registerFragment.registerCallback);
+					ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), null, null, this.phone, this.password, "", requestId, this.smsCode, this.registerFragment.registerCallback);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -52,7 +52,7 @@ public class StringArrayAdapter extends BaseAdapter {
 		View itemView = convertView;
 		if(convertView == null) {
 			// The inflated row must be a CellBinder, because the line below casts it to one.
-			itemView = this.inflater.inflate(R.layout.cell_email, (ViewGroup)null);
+			itemView = this.inflater.inflate(R.layout.cell_email, null);
 		}
 
 		((CellBinder)itemView).bind(this.getStringArray(position), position, this);

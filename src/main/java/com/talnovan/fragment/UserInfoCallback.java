@@ -29,7 +29,7 @@ class UserInfoCallback extends JsonCallback {
 			PreferenceStore.getInstance().putString("username", json.optString("name"));
 			PreferenceStore.getInstance().putString("userid", json.optString("id"));
             PreferenceStore.getInstance().commit();
-			EventBus.getInstance().post(8193, 0, 0, (Object)null);
+			EventBus.getInstance().post(8193, 0, 0, null);
             this.loginFragment.resetLoginState();
 		} else {
 			Toaster.showToast("登录失败,请重新登录");

@@ -582,8 +582,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         titleView = (TextView) findViewById(R.id.textview_title);
         authorView = (TextView) findViewById(R.id.textview_author);
         countView = (TextView) findViewById(R.id.play_count);
-        overlayView = (View) findViewById(R.id.video_view_containter);
-        placeholderView = (View) findViewById(R.id.video_placeholder);
+        overlayView = findViewById(R.id.video_view_containter);
+        placeholderView = findViewById(R.id.video_placeholder);
         webContainer = (RelativeLayout) findViewById(R.id.webview_containter);
         overlayView.setOnClickListener(this);
         playPauseButton.setOnClickListener(this);
