@@ -239,8 +239,6 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
 			getActivity().finish();
 			break;
 		case R.id.btn_login:
-			String userName = accountInput.getText().toString().trim();
-			String password = passwordInput.getText().toString().trim();
             attemptLogin();
 			break;
 		case R.id.input_username_clear:
