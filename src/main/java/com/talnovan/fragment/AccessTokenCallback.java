@@ -12,7 +12,7 @@ import com.talnovan.util.Toaster;
 
 /**
  * Handles the token response by saving the access and refresh tokens, then requests the user's
- * profile through requestCallbackTwo.
+ * profile through userInfoCallback.
  */
 class AccessTokenCallback extends JsonCallback {
 
@@ -41,7 +41,7 @@ class AccessTokenCallback extends JsonCallback {
 				e.printStackTrace();
 			}
 
-			HttpRequestQueue.getInstance().get("https://openapi.youku.com/v2/users/myinfo.json", params, this.loginFragment.requestCallbackTwo);
+			HttpRequestQueue.getInstance().get("https://openapi.youku.com/v2/users/myinfo.json", params, this.loginFragment.userInfoCallback);
 		} else {
 			Toaster.showToast("登录失败,请重试");
 		}

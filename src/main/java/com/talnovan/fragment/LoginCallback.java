@@ -48,7 +48,7 @@ class LoginCallback extends JsonApiCallback {
 					UserManager.getInstance().userInfo.status = 0;
 					UserManager.getInstance().saveLoginUser();
 					UserManager.reset();
-					ServiceApi.getInstance().getUserInfo(uid, this.loginFragment.requestCallbackThree);
+					ServiceApi.getInstance().getUserInfo(uid, this.loginFragment.loginSuccessCallback);
 				}
 
 				// Event 8193 is posted even when data is missing; an exception earlier in the

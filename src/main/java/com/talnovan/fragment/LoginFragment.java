@@ -71,9 +71,9 @@ public class LoginFragment extends Fragment implements OnClickListener, OnItemCl
     JsonApiCallback loginCallback = new LoginCallback(this);
     TextWatcher passwordWatcher = new PasswordTextWatcher(this);
     JsonApiCallback accountCallback = new PasswordLoginCallback(this);
-	JsonCallback requestCallbackOne = new AccessTokenCallback(this);
-	JsonCallback requestCallbackTwo = new UserInfoCallback(this);
-	StringCallback requestCallbackThree = new LoginSuccessCallback(this);
+	JsonCallback accessTokenCallback = new AccessTokenCallback(this);
+	JsonCallback userInfoCallback = new UserInfoCallback(this);
+	StringCallback loginSuccessCallback = new LoginSuccessCallback(this);
     
     /**
      * Splits the text at the first '@', and the prefix keeps the '@'. For example, "tom@gm" gives

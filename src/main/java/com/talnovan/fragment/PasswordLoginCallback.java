@@ -48,7 +48,7 @@ class PasswordLoginCallback extends JsonApiCallback {
 					UserManager.getInstance().userInfo.status = 0;
 					UserManager.getInstance().saveLoginUser();
 					UserManager.reset();
-					ServiceApi.getInstance().getUserInfo(uid, this.loginFragment.requestCallbackThree);
+					ServiceApi.getInstance().getUserInfo(uid, this.loginFragment.loginSuccessCallback);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
