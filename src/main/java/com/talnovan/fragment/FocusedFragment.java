@@ -68,16 +68,16 @@ public class FocusedFragment extends Fragment implements OnItemClickListener, Lo
 	        	videos = new ArrayList<VideoItem>();
 	        	for (int i = 0; i < arr.length(); i++) {
 	        		VideoItem item = new VideoItem();
-	        		JSONObject obj2 = arr.optJSONObject(i);
+	        		JSONObject videoJson = arr.optJSONObject(i);
 	        		// Missing fields fall back to 0 or "".
-	        		item.id = obj2.optInt("id", 0);
-	        		item.thumbnail = obj2.optString("thumbnail", "");
-	        		item.description = obj2.optString("description", "");
-	        		item.duration = obj2.optString("duration", "");
-	        		item.subject = obj2.optString("subject", "");
-	        		item.playNumber = obj2.optString("play_number", "");
-	        		item.userAvatar = obj2.optString("user_avatar", "");
-	        		item.videoId = obj2.optInt("video_id", 0);
+	        		item.id = videoJson.optInt("id", 0);
+	        		item.thumbnail = videoJson.optString("thumbnail", "");
+	        		item.description = videoJson.optString("description", "");
+	        		item.duration = videoJson.optString("duration", "");
+	        		item.subject = videoJson.optString("subject", "");
+	        		item.playNumber = videoJson.optString("play_number", "");
+	        		item.userAvatar = videoJson.optString("user_avatar", "");
+	        		item.videoId = videoJson.optInt("video_id", 0);
 	        		videos.add(item);
 				}
 	        	// a full page holds 10 items; fewer means there is nothing more to load

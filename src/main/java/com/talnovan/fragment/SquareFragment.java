@@ -168,7 +168,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer cookie)
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container)
 	{
 		// More pages are asked for only once the grid holds items.
 		if (gridAdapter.getCount() > 0)
@@ -179,16 +179,16 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout arg0) 
+	public void onRefreshBegin(PtrFrameLayout frame) 
 	{
 		page = 1;
 		ServiceApi.getInstance().getRecordList (String.valueOf(page), String.valueOf(10), refreshCallback);
 	}
 
 	@Override
-	public boolean checkCanDoRefresh(PtrFrameLayout arg0, View arg1, View arg2) {
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 
-		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(arg0, gridView, arg2);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, gridView, header);
 	}
 
 	@Override
