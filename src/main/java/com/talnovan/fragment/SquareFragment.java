@@ -87,8 +87,8 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 					item.userId = obj.optInt("user_id", 0);
 					items.add (item);
 				}
-				// 10 is the page size requested. A full page calls a(false, true), a short page
-				// a(false, false), and an empty one a(true, false).
+				// 10 is the page size requested. A full page calls loadMoreFinish(false, true), a
+				// short page loadMoreFinish(false, false), and an empty one loadMoreFinish(true, false).
 				if (items.size() >= 10)
 				{
 					loadMoreContainer.loadMoreFinish(false, true);
