@@ -15,8 +15,8 @@ class RoundedViewHolder {
 	 */
 	final RoundedVideoAdapter owner;
 
-	RoundedViewHolder(RoundedVideoAdapter videoadapter) {
-		owner = videoadapter;
+	RoundedViewHolder(RoundedVideoAdapter adapter) {
+		owner = adapter;
 	}
 
 	/**

@@ -13,8 +13,8 @@ class VideoViewHolder {
 	 */
 	final VideoAdapter owner;
 
-	VideoViewHolder(VideoAdapter videoadapter) {
-		owner = videoadapter;
+	VideoViewHolder(VideoAdapter adapter) {
+		owner = adapter;
 	}
 	
 	/**

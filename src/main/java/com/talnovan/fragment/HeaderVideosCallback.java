@@ -11,10 +11,10 @@ class HeaderVideosCallback extends JsonApiCallback
 {
 	final SquareFragment fragment;
 
-	HeaderVideosCallback(SquareFragment squarefragment)
+	HeaderVideosCallback(SquareFragment squareFragment)
 	{
 		super();
-		fragment = squarefragment;
+		fragment = squareFragment;
 	}
 
 	@Override

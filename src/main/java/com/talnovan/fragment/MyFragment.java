@@ -15,8 +15,8 @@ import com.talnovan.R;
  */
 public class MyFragment extends NestedFragment {
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(R.layout.fragment_tab_me, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_tab_me, null);
 		// A commit only schedules the transaction, so it runs after this view, which holds
 		// fragment_container, is in place.
 		showChildFragment(UserFragment.class, null);
@@ -31,10 +31,10 @@ public class MyFragment extends NestedFragment {
 	/**
 	 * Not added to the back stack, so isBackStackEmpty stays true.
 	 */
-	public void showChildFragment(Class class1, Bundle bundle) {
-		Fragment fragment = Fragment.instantiate(getActivity(), class1.getName(), bundle);
-		FragmentTransaction fragmenttransaction = getChildFragmentManager().beginTransaction();
-		fragmenttransaction.replace(R.id.fragment_container, fragment);
-		fragmenttransaction.commit();
+	public void showChildFragment(Class fragmentClass, Bundle bundle) {
+		Fragment fragment = Fragment.instantiate(getActivity(), fragmentClass.getName(), bundle);
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 	}
 }

@@ -8,14 +8,14 @@ import android.support.v4.app.FragmentManager;
  */
 public class NestedFragment extends Fragment {
 	public boolean isBackStackEmpty() {
-		FragmentManager fragmentmanager = getChildFragmentManager();
-		return fragmentmanager.getBackStackEntryCount() <= 0;
+		FragmentManager fragmentManager = getChildFragmentManager();
+		return fragmentManager.getBackStackEntryCount() <= 0;
 	}
 
 	public void popChildFragment() {
-		FragmentManager fragmentmanager = getChildFragmentManager();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		// Does nothing when there is nothing to pop.
-		if(fragmentmanager.getBackStackEntryCount() > 0)
-			fragmentmanager.popBackStack();
+		if(fragmentManager.getBackStackEntryCount() > 0)
+			fragmentManager.popBackStack();
 	}
 }

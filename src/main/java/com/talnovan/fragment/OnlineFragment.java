@@ -26,18 +26,18 @@ public class OnlineFragment extends NestedFragment implements ItemCheckListener 
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(R.layout.fragment_tab_online, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_tab_online, null);
 		initViews(view);
 		replaceChildFragment(SquareFragment.class, null);
 		return view;
 	}
 
 	@Override
-	public void onStateChanged(int i, boolean flag) {
-		switch (i) {
+	public void onStateChanged(int index, boolean isCheck) {
+		switch (index) {
 			case 0:
-				if (flag)
+				if (isCheck)
 					popChildFragment();
 				break;
 			case 1:
@@ -46,20 +46,20 @@ public class OnlineFragment extends NestedFragment implements ItemCheckListener 
 		}
 	}
 
-	public void addChildFragment(Class class1, Bundle bundle) {
-		Fragment fragment = Fragment.instantiate(getActivity(), class1.getName(), bundle);
-		FragmentTransaction fragmenttransaction = getChildFragmentManager().beginTransaction();
-		fragmenttransaction.replace(R.id.fragment_container, fragment);
-		fragmenttransaction.addToBackStack(null);
-		fragmenttransaction.commit();
+	public void addChildFragment(Class fragmentClass, Bundle bundle) {
+		Fragment fragment = Fragment.instantiate(getActivity(), fragmentClass.getName(), bundle);
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
-	public void replaceChildFragment(Class class1, Bundle bundle) {
-		Fragment fragment = Fragment.instantiate(getActivity(), class1.getName(), bundle);
-		FragmentTransaction fragmenttransaction = getChildFragmentManager()
+	public void replaceChildFragment(Class fragmentClass, Bundle bundle) {
+		Fragment fragment = Fragment.instantiate(getActivity(), fragmentClass.getName(), bundle);
+		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
-		fragmenttransaction.replace(R.id.fragment_container, fragment);
-		fragmenttransaction.commit();
+		transaction.replace(R.id.fragment_container, fragment);
+		transaction.commit();
 	}
 
     @Override

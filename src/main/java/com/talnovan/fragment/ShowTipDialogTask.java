@@ -11,10 +11,10 @@ class ShowTipDialogTask implements Runnable
 {
 	final FocusedFragment fragment;
 
-	ShowTipDialogTask(FocusedFragment focusedfragment)
+	ShowTipDialogTask(FocusedFragment focusedFragment)
 	{
 		super();
-		fragment = focusedfragment;
+		fragment = focusedFragment;
 	}
 
 	@Override

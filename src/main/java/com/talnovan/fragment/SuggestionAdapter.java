@@ -20,10 +20,10 @@ public class SuggestionAdapter extends BaseAdapter
 	private ArrayList suggestions;
 	private LayoutInflater inflater;
 	
-	public SuggestionAdapter(RegisterFragment registerfragment, Context context, ArrayList list)
+	public SuggestionAdapter(RegisterFragment registerFragment, Context context, ArrayList list)
 	{
 		super();
-		fragment = registerfragment;
+		fragment = registerFragment;
 		suggestions = list;
 		inflater = LayoutInflater.from(context);
 	}
@@ -40,9 +40,9 @@ public class SuggestionAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return getSuggestion(i);
+		return getSuggestion(position);
 	}
 
 	@Override
@@ -53,15 +53,15 @@ public class SuggestionAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup viewgroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if(v == null)
+		if(convertView == null)
 		{
 			// The inflated root must implement CellBinder, or the cast below fails. Recycled rows
 			// are rebound rather than inflated again.
-			v = inflater.inflate(R.layout.cell_email, null);
+			convertView = inflater.inflate(R.layout.cell_email, null);
 		}
-		((CellBinder)v).bind(getSuggestion(position), position, this);
-		return v;
+		((CellBinder)convertView).bind(getSuggestion(position), position, this);
+		return convertView;
 	}	
 }

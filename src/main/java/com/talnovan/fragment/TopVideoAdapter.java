@@ -17,10 +17,10 @@ class TopVideoAdapter {
 	final SquareFragment fragment;
 	
 	
-	public TopVideoAdapter (SquareFragment squarefragment, ArrayList imageViewList)
+	public TopVideoAdapter (SquareFragment squareFragment, ArrayList imageViewList)
 	{
 		super();
-		fragment = squarefragment;
+		fragment = squareFragment;
 		videos = new ArrayList();
 		imageViews = imageViewList;
 	}
