@@ -68,14 +68,14 @@ public class RoundedVideoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View parent, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		RoundedViewHolder holder;
-		// parent is the recycled row. A reused row must carry a RoundedViewHolder in its tag,
-		// since this layout also has the cover view.
-		if (parent == null) {
+		// A reused row must carry a RoundedViewHolder in its tag, since this layout also has the
+		// cover view.
+		if (convertView == null) {
 			holder = new RoundedViewHolder(this);
-			view = LayoutInflater.from(viewgroup.getContext()).inflate( R.layout.video_list_item, null);
+			view = LayoutInflater.from(parent.getContext()).inflate( R.layout.video_list_item, null);
 			holder.thumbView = (ImageView) view.findViewById(R.id.topic_thumb_view);
 			holder.durationView = (TextView) view.findViewById(R.id.duration_view);
 			holder.titleView = (TextView) view.findViewById(R.id.title_view);
@@ -84,7 +84,7 @@ public class RoundedVideoAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			view = parent;
+			view = convertView;
 			holder = (RoundedViewHolder) view.getTag();
 		}
 

@@ -67,21 +67,21 @@ public class VideoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View parent, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		VideoViewHolder holder;
-		// Despite its name, parent is the recycled row. A new row stores its holder in the tag,
-		// and a reused row must carry a VideoViewHolder there.
-		if (parent == null) {
+		// A new row stores its holder in the tag, and a reused row must carry a VideoViewHolder
+		// there.
+		if (convertView == null) {
 			holder = new VideoViewHolder(this);
-			view = LayoutInflater.from(viewgroup.getContext()).inflate( R.layout.video_screen_list_item, null);
+			view = LayoutInflater.from(parent.getContext()).inflate( R.layout.video_screen_list_item, null);
 			holder.thumbView = (ImageView) view.findViewById(R.id.topic_thumb_view);
 			holder.durationView = (TextView) view.findViewById(R.id.duration_view);
 			holder.titleView = (TextView) view.findViewById(R.id.title_view);
 			holder.countView = (TextView) view.findViewById(R.id.count_view);
 			view.setTag(holder);
 		} else {
-			view = parent;
+			view = convertView;
 			holder = (VideoViewHolder) view.getTag();
 		}
 		
