@@ -18,14 +18,14 @@ class HeaderVideosCallback extends JsonApiCallback
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject data, int returnCode, String errMsg, int pageNum, boolean isLastPage)
+	public boolean handleJsonResponse(JSONObject json, int returnCode, String errMsg, int extra, boolean fromCache)
 	{
 		// Nothing changes on a non-zero code, missing data or an empty array.
-		if(returnCode == 0 && data != null)
+		if(returnCode == 0 && json != null)
 		{
 			try
 			{
-				JSONArray recordsArray = data.optJSONArray("data");
+				JSONArray recordsArray = json.optJSONArray("data");
 				if(recordsArray != null && recordsArray.length() > 0)
 				{
 					ArrayList videoList = new ArrayList();

@@ -18,14 +18,14 @@ class LoadMoreVideosCallback extends JsonApiCallback
 	}
 
     @Override
-    public boolean handleJsonResponse(JSONObject data, int returnCode,
-            String errMsg, int pageNum, boolean isLastPage)
+    public boolean handleJsonResponse(JSONObject json, int returnCode,
+            String errMsg, int extra, boolean fromCache)
     {
 		// Appends a page to the grid. parseVideos has already updated the load-more state, and a
 		// null or empty result leaves the grid as it is.
-		if (returnCode == 0 && data != null)
+		if (returnCode == 0 && json != null)
 		{
-			ArrayList items = fragment.parseVideos(data);
+			ArrayList items = fragment.parseVideos(json);
 			if (items != null && items.size() > 0)
 			{
 				fragment.gridAdapter.addVideos(items);

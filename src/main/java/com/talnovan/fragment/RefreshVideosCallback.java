@@ -18,14 +18,14 @@ class RefreshVideosCallback extends JsonApiCallback
 	}
 
     @Override
-    public boolean handleJsonResponse(JSONObject data, int returnCode,
-            String errMsg, int pageNum, boolean isLastPage) 
+    public boolean handleJsonResponse(JSONObject json, int returnCode,
+            String errMsg, int extra, boolean fromCache) 
     {
 		// Called before checking the result, so it runs on failed responses too.
 		fragment.refreshLayout.refreshComplete();
-		if (returnCode == 0 && data != null)
+		if (returnCode == 0 && json != null)
 		{
-			ArrayList items = fragment.parseVideos(data);
+			ArrayList items = fragment.parseVideos(json);
 			if (items != null && items.size() > 0)
 			{
 				// Replaces the grid contents. An empty result keeps the previous items.

@@ -17,8 +17,8 @@ class FollowedUserResponseHandler extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject jsonObject, int code, String responseText,
-            int newOffset, boolean append) {
+    public boolean handleJsonResponse(JSONObject jsonObject, int code, String message,
+            int extra, boolean fromCache) {
         // The refresh indicator is stopped first so that it also ends on failure.
         this.activity.refreshLayout.refreshComplete();
         // A nonzero code or null body leaves the list untouched.

@@ -20,14 +20,14 @@ class ProfileSaveHandler extends StringCallback {
     }
 
     @Override
-    public boolean handleString(String responseText, final int statusCode, String message,
-            int newOffset, boolean append) {
+    public boolean handleString(String responseText, final int errorCode, String message,
+            int extra, boolean fromCache) {
         // The loading dialog is dismissed first, on every outcome.
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
-        // A nonzero status shows the upload failure toast.
-        if (statusCode != 0) {
+        // A nonzero error code shows the upload failure toast.
+        if (errorCode != 0) {
             Toaster.showToast(this.activity.getString(R.string.txt_upload_avatar_fail));
             return false;
         }
