@@ -60,13 +60,13 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
 	 * Returns null when "data" is missing or empty. Missing fields default to 0 or "". On an
 	 * exception the error is printed and the items built so far are returned.
 	 */
-	ArrayList parseVideos(JSONObject data)
+	ArrayList parseVideos(JSONObject response)
 	{
 		ArrayList items = null;
 
 		try
 		{
-			JSONArray recordsArray = data.optJSONArray("data");
+			JSONArray recordsArray = response.optJSONArray("data");
 	
 			if (recordsArray != null && recordsArray.length() > 0)
 			{
