@@ -14,17 +14,17 @@ import org.json.JSONObject;
  */
 class AutoLoginCallback extends JsonApiCallback {
     final PhoneRegisterView owner;
+    final String accountId;
+    final String accountToken;
     final String phone;
     final String password;
-    final String code;
-    final String extra;
 
-    AutoLoginCallback(PhoneRegisterView owner, String phone, String password, String code, String extra) {
+    AutoLoginCallback(PhoneRegisterView owner, String accountId, String accountToken, String phone, String password) {
         this.owner = owner;
+        this.accountId = accountId;
+        this.accountToken = accountToken;
         this.phone = phone;
         this.password = password;
-        this.code = code;
-        this.extra = extra;
     }
 
     @Override
@@ -46,7 +46,7 @@ class AutoLoginCallback extends JsonApiCallback {
             UserManager.getInstance().saveLoginUser();
             // The uid is saved before register so SmsCodeCallback's loadUid reads it.
             UserManager.getInstance().saveUid(uid);
-            owner.register(phone, password, code, extra);
+            owner.register(accountId, accountToken, phone, password);
         } catch (Exception ex) {
             ex.printStackTrace();
 

@@ -119,8 +119,8 @@ public class PhoneRegisterView extends ManagedView implements View.OnClickListen
      * The four arguments are passed on in order. From onClick they are the account id, the account
      * token, the phone and the password.
      */
-    public void register(String accountId, String token, final String inviteCode, final String extraInvitecode){
-        ServiceApi.getInstance().getRequestId( new SmsCodeCallback(this, accountId, token, inviteCode, extraInvitecode));
+    public void register(String accountId, String accountToken, final String phone, final String password){
+        ServiceApi.getInstance().getRequestId( new SmsCodeCallback(this, accountId, accountToken, phone, password));
     }
 
     /**

@@ -11,21 +11,21 @@ import org.json.JSONObject;
 
 /**
  * Handles the request-id response and then sends registerUser. The fields hold register's four
- * arguments in order, whatever their names say.
+ * arguments in order.
  */
 class SmsCodeCallback extends JsonApiCallback {
     final PhoneRegisterView owner;
+    final String accountId;
+    final String accountToken;
     final String phone;
     final String password;
-    final String code;
-    final String extra;
 
-    SmsCodeCallback(PhoneRegisterView owner, String phone, String password, String code, String extra) {
+    SmsCodeCallback(PhoneRegisterView owner, String accountId, String accountToken, String phone, String password) {
         this.owner = owner;
+        this.accountId = accountId;
+        this.accountToken = accountToken;
         this.phone = phone;
         this.password = password;
-        this.code = code;
-        this.extra = extra;
     }
 
     @Override
@@ -43,7 +43,7 @@ class SmsCodeCallback extends JsonApiCallback {
             }
             String requestId = object.optString("request_id");
             // The uid is loaded at this moment, so a uid just saved by AutoLoginCallback is used.
-            ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), phone, password, null, code, "", requestId, extra, owner.registerCallback);
+            ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), accountId, accountToken, null, phone, "", requestId, password, owner.registerCallback);
         } catch (Exception ex) {
             ex.printStackTrace();
 
