@@ -28,8 +28,8 @@ class AutoLoginCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject response, int requestCode, String errMsg, int requestType, boolean isFromCache) {
-        if (requestCode != 0 || response == null) {
+    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean isFromCache) {
+        if (errorCode != 0 || response == null) {
             Toaster.showToast(StringHelper.isBlank(errMsg) ? owner.getContext().getString(R.string.bind_phone_failed) : errMsg);
             return false;
         }

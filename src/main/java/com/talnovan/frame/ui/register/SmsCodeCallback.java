@@ -29,10 +29,10 @@ class SmsCodeCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject response, int requestCode, String errMsg, int requestType, boolean isFromCache) {
+    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean isFromCache) {
         // A non-zero code or a missing body shows the server message, or the default text when
         // that message is blank.
-        if (requestCode != 0 || response == null) {
+        if (errorCode != 0 || response == null) {
             Toaster.showToast(StringHelper.isBlank(errMsg) ? owner.getContext().getString(R.string.bind_phone_failed) : errMsg);
             return false;
         }
