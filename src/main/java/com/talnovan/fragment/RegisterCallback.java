@@ -10,7 +10,7 @@ import com.talnovan.util.Toaster;
 
 /**
  * First registration step: saves the returned uid, then calls register with the stored username,
- * password and code.
+ * password and nickname.
  */
 class RegisterCallback extends JsonApiCallback {
 
@@ -18,13 +18,13 @@ class RegisterCallback extends JsonApiCallback {
 
 	final String username;
 	final String password;
-	final String code;
+	final String nickname;
 
-	RegisterCallback(RegisterFragment registerFragment, String username, String password, String code) {
+	RegisterCallback(RegisterFragment registerFragment, String username, String password, String nickname) {
 		this.registerFragment = registerFragment;
 		this.username = username;
 		this.password = password;
-		this.code = code;
+		this.nickname = nickname;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class RegisterCallback extends JsonApiCallback {
 					// uid is read as a string here, while the login callbacks read it as a long.
 					String uid = data.optString("uid");
 					UserManager.getInstance().saveUid(uid);
-					this.registerFragment.register(this.username, this.password, this.code);
+					this.registerFragment.register(this.username, this.password, this.nickname);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

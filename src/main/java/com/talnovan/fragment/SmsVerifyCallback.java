@@ -10,21 +10,20 @@ import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
 
 /**
- * Registers a phone account after SMS verification, using the returned request_id together with
- * the stored uid.
+ * Registers an email account, using the returned request_id together with the stored uid.
  */
 class SmsVerifyCallback extends JsonApiCallback {
 	final RegisterFragment registerFragment;
 
-	final String phone;
+	final String account;
+	final String nickname;
 	final String password;
-	final String smsCode;
 
-	SmsVerifyCallback(RegisterFragment registerFragment, String phone, String password, String smsCode) {
+	SmsVerifyCallback(RegisterFragment registerFragment, String account, String nickname, String password) {
 		this.registerFragment = registerFragment;
-		this.phone = phone;
+		this.account = account;
+		this.nickname = nickname;
 		this.password = password;
-		this.smsCode = smsCode;
 	}
 
 	@Override
@@ -34,9 +33,9 @@ class SmsVerifyCallback extends JsonApiCallback {
 				JSONObject data = json.optJSONObject("data");
 				if(data != null) {
 					String requestId = data.optString("request_id");
-					// The second and third arguments are null on this phone path; the result goes
+					// The second and third arguments are null on this email path; the result goes
 					// to registerCallback.
-					ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), null, null, this.phone, this.password, "", requestId, this.smsCode, this.registerFragment.registerCallback);
+					ServiceApi.getInstance().registerUser(UserManager.getInstance().loadUid(), null, null, this.account, this.nickname, "", requestId, this.password, this.registerFragment.registerCallback);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
