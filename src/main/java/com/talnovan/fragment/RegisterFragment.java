@@ -237,7 +237,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 	public void showSuggestions (String emailText)
 	{
 		String domain = "";
-		String p = emailText;
+		String prefix = emailText;
 
 		
 		// The split is at the first '@'. "tom@gm" gives prefix "tom@" and domain "gm". Without '@'
@@ -246,10 +246,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 		if (pos != -1)
 		{
 			domain = emailText.substring(pos + 1);
-			p = emailText.substring(0, pos + 1);
+			prefix = emailText.substring(0, pos + 1);
 		}
 		
-		ArrayList suggestions = buildSuggestions (domain, p);
+		ArrayList suggestions = buildSuggestions (domain, prefix);
 		
 		// A single suggestion equal to the typed text is dropped, so the list empties once the
 		// address is complete.
