@@ -29,16 +29,16 @@ class CommentListResponse extends JsonApiCallback {
             if (data != null) {
                 // total is the server's comment count and decides below whether more can be
                 // loaded.
-                activity.status = data.optInt("total", 0);
+                activity.commentTotal = data.optInt("total", 0);
                 JSONObject threadObj = data.optJSONObject("thread");
                 if (threadObj != null) {
-                    activity.dataLoader = new ForumThread(threadObj);
-                    activity.timestamp = activity.dataLoader.userId;
+                    activity.forumThread = new ForumThread(threadObj);
+                    activity.threadUserId = activity.forumThread.userId;
                 }
                 JSONObject permissionObj = data.optJSONObject("current_user");
-                // Runs even when "thread" is absent, so dataLoader must already hold a thread from
-                // an earlier response.
-                activity.dataLoader.permissions = new UserRole(permissionObj);
+                // Runs even when "thread" is absent, so forumThread must already be set from an
+                // earlier response.
+                activity.forumThread.permissions = new UserRole(permissionObj);
                 JSONArray postList = data.optJSONArray("posts");
                 if (postList != null && postList.length() > 0) {
                     // The first page replaces the rows and a later one appends to them, only when
@@ -48,13 +48,13 @@ class CommentListResponse extends JsonApiCallback {
                     }
                     for (int i = 0; i < postList.length(); i++) {
                         Post post = new Post(postList.optJSONObject(i));
-                        post.threadId = activity.dataLoader.threadId;
+                        post.threadId = activity.forumThread.threadId;
 
                         // On the first page (count == 1) the opening post takes the thread subject
                         // as title and lends its pictures to the thread.
                         if (i == 0 && activity.count == 1) {
-                            post.title = activity.dataLoader.subject;
-                            activity.dataLoader.pictures = post.pictures;
+                            post.title = activity.forumThread.subject;
+                            activity.forumThread.pictures = post.pictures;
                         }
                         ListItem listItem = new ListItem();
                         // Row 0 gets view type 0, every later row type 2.
@@ -74,7 +74,7 @@ class CommentListResponse extends JsonApiCallback {
             Toaster.showToast(reason);
         }
         // Loading more stays enabled while total exceeds rows held, e.g. total 45 with 30 rows.
-        if (activity.status > activity.adapter.getCount()) {
+        if (activity.commentTotal > activity.adapter.getCount()) {
             activity.loadMoreContainer.loadMoreFinish(false, true);
         } else {
             activity.loadMoreContainer.loadMoreFinish(false, false);

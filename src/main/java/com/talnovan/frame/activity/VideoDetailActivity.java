@@ -51,15 +51,15 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 	private ImageView shareButton;
 
 	TextView commentCountText;
-	ForumThread dataLoader;
+	ForumThread forumThread;
 	/**
 	 * Comments are posted only while targetId is positive. page is 1-based and is reset to 1 on
 	 * refresh.
 	 */
 	long targetId = 0;
 	int page = 1;
-	int status = 0;
-	long timestamp = 0;
+	int commentTotal = 0;
+	long threadUserId = 0;
 	int count = 0;
 
 	/**
@@ -84,7 +84,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 
 	JsonApiCallback detailCallback = new VideoDetailResponse(this);
 
-	JsonApiCallback replyCallback = new PlayVideoResponse(this);
+	JsonApiCallback playCallback = new PlayVideoResponse(this);
 
 	JsonApiCallback followCallback = new CoinDeductResponse(this);
 
@@ -99,11 +99,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 	RoundedImageView authorAvatar;
 	TextView userName;
 	TextView date;
-	TextView contentTx;
+	TextView playCountText;
 	TextView commentHint;
 
 	TextView likeCountText;
-	TextView shareCountText;
+	TextView subjectText;
 
 	PtrClassicFrameLayout refreshLayout;
 	LoadMoreListViewContainer loadMoreContainer;
@@ -116,9 +116,9 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 		authorAvatar = (RoundedImageView) findViewById(R.id.author_avatar);
 		userName = (TextView) findViewById(R.id.username);
 		date = (TextView) findViewById(R.id.publish_date);
-		contentTx = (TextView) findViewById(R.id.contentTx);
+		playCountText = (TextView) findViewById(R.id.contentTx);
 		likeCountText = (TextView) findViewById(R.id.likeCount);
-		shareCountText = (TextView) findViewById(R.id.share_count);
+		subjectText = (TextView) findViewById(R.id.share_count);
 
 		playButton = (ImageView) findViewById(R.id.play);
 		followButton = (ImageView) findViewById(R.id.follow);

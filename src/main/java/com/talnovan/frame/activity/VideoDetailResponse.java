@@ -54,9 +54,9 @@ class VideoDetailResponse extends JsonApiCallback {
                         activity.userName.setText(activity.video.userNickname);
                         activity.date.setText(TimeUtils.formatUnixSeconds(activity.video.createTime));
                         // For example, a play_number of 12 shows as "12次".
-                        activity.contentTx.setText(activity.video.playNumber + "次");
+                        activity.playCountText.setText(activity.video.playNumber + "次");
                         activity.likeCountText.setText(activity.video.coinNumber);
-                        activity.shareCountText.setText(activity.video.subject);
+                        activity.subjectText.setText(activity.video.subject);
 
                         // 加载评论列表
                         activity.page = 1;
