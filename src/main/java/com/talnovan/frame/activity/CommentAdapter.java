@@ -72,10 +72,10 @@ class CommentAdapter extends BaseAdapter {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.cell_news_comment, null);
-            holder.cover = (RoundedImageView) convertView.findViewById(R.id.title_logo);
-            holder.title = (TextView) convertView.findViewById(R.id.title_name);
+            holder.avatar = (RoundedImageView) convertView.findViewById(R.id.title_logo);
+            holder.nickname = (TextView) convertView.findViewById(R.id.title_name);
             holder.time = (TextView) convertView.findViewById(R.id.title_time);
-            holder.author = (TextView) convertView.findViewById(R.id.title_content);
+            holder.content = (TextView) convertView.findViewById(R.id.title_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -88,21 +88,21 @@ class CommentAdapter extends BaseAdapter {
             if (post.avatar != null && !StringHelper.isBlank(post.avatar)) {
                 ImageRequest imageRequest = new ImageRequest(post.avatar);
                 imageRequest.setPlaceholder(R.drawable.def_avatar);
-                BitmapCache.getInstance().display(imageRequest, holder.cover);
+                BitmapCache.getInstance().display(imageRequest, holder.avatar);
             } else {
-                holder.cover.setImageResource(R.drawable.def_avatar);
+                holder.avatar.setImageResource(R.drawable.def_avatar);
             }
             if (post.nickname != null && !StringHelper.isBlank(post.nickname)) {
-                holder.title.setText(post.nickname);
+                holder.nickname.setText(post.nickname);
             } else {
-                holder.title.setText("");
+                holder.nickname.setText("");
             }
             holder.time.setText(TimeUtils.formatRelativeTime(post.createTime));
 
             if (post.content != null && !StringHelper.isBlank(post.content)) {
-                holder.author.setText(post.content);
+                holder.content.setText(post.content);
             } else {
-                holder.author.setText("");
+                holder.content.setText("");
             }
         }
 

@@ -15,8 +15,8 @@ class ViewHolder {
         this.activity = activity;
     }
 
-    public RoundedImageView cover;
-    public TextView title;
+    public RoundedImageView avatar;
+    public TextView nickname;
     public TextView time;
-    public TextView author;
+    public TextView content;
 }
