@@ -300,7 +300,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				tipDialog = new TipDialog(this);
 				tipDialog.setBodyText(AppEnvironment.getStringRes(R.string.login_prompt));
 				tipDialog.setTitleText(AppEnvironment.getStringRes(R.string.follow_login_message));
-				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new DismissDialogListener2(this));
+				tipDialog.showRightButton(AppEnvironment.getStringRes(R.string.cancel), new FollowTipDismissListener(this));
 				tipDialog.showLeftButton(AppEnvironment.getStringRes(R.string.ok), new LoginRedirectListener(this));
 				tipDialog.show();
 			}

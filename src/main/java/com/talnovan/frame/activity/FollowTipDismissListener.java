@@ -6,10 +6,10 @@ import com.talnovan.frame.ui.dialog.CommonDialogButtonListener;
 import com.talnovan.frame.ui.dialog.DMCommonDialog;
 
 /** 对话框点击事件 */
-class DismissDialogListener2 implements CommonDialogButtonListener {
+class FollowTipDismissListener implements CommonDialogButtonListener {
     final VideoDetailActivity activity;
 
-    DismissDialogListener2(VideoDetailActivity activity) {
+    FollowTipDismissListener(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
