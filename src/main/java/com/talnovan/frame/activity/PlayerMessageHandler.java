@@ -19,23 +19,23 @@ final class PlayerMessageHandler extends Handler {
         // streams and moves the thumb unless the user is dragging.
         case 3: {
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
-            if (activity != null && activity.playbackHelper != null) {
-                if (activity.playbackHelper.durationMs > 0) {
+            if (activity != null && activity.progressInfo != null) {
+                if (activity.progressInfo.durationMs > 0) {
                     // synchronize seek bar
-                    if (activity.duration != activity.playbackHelper.durationMs) {
-                        activity.duration = activity.playbackHelper.durationMs;
+                    if (activity.duration != activity.progressInfo.durationMs) {
+                        activity.duration = activity.progressInfo.durationMs;
                         activity.seekBar.setMax(activity.duration);
                     }
                 }
                 // Streams only: when fully buffered the whole bar is marked; otherwise controls
                 // show while playback has passed the buffered position.
                 if (!VideoPlayerActivity.isLocalVideo) {
-                    if (activity.playbackHelper.bufferPercent >= 100) {
+                    if (activity.progressInfo.bufferPercent >= 100) {
                         activity.seekBar.setSecondaryProgress(activity.duration);
                         activity.hideControls();
                     } else {
-                        activity.seekBar.setSecondaryProgress(activity.playbackHelper.bufferedPosition);
-                        if (activity.playbackHelper.bufferedPosition < activity.playbackHelper.position) {
+                        activity.seekBar.setSecondaryProgress(activity.progressInfo.bufferedPosition);
+                        if (activity.progressInfo.bufferedPosition < activity.progressInfo.position) {
                             activity.showControls();
                         } else {
                             activity.hideControls();
@@ -45,11 +45,11 @@ final class PlayerMessageHandler extends Handler {
                 if (!activity.userSeeking) {
                     // user not work with seek bar, we should update the
                     // progress
-                    activity.seekBar.setProgress(activity.playbackHelper.position);
+                    activity.seekBar.setProgress(activity.progressInfo.position);
                 }
                 // update player time
-                activity.currentTimeView.setText(activity.playbackHelper.currentTimeText);
-                activity.totalTimeView.setText(activity.playbackHelper.totalTimeText);
+                activity.currentTimeView.setText(activity.progressInfo.currentTimeText);
+                activity.totalTimeView.setText(activity.progressInfo.totalTimeText);
             }
         }
             break;

@@ -29,7 +29,7 @@ class PlayerProgressTask extends TimerTask {
         info.bufferedPosition = (int) ((long) info.durationMs * info.bufferPercent / 100);
         info.currentTimeText = TimeUtils.formatDuration(info.position);
         info.totalTimeText = TimeUtils.formatDuration(info.durationMs);
-        activity.playbackHelper = info;
+        activity.progressInfo = info;
         VideoPlayerActivity.playerHandler.sendMessage(
                 VideoPlayerActivity.playerHandler.obtainMessage(3, activity));
     }

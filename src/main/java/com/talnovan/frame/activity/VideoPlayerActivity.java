@@ -133,7 +133,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
      */
     static Handler playerHandler = new PlayerMessageHandler();
 
-    PlaybackProgressInfo playbackHelper;
+    PlaybackProgressInfo progressInfo;
     private Timer progressTimer;
     private long lastUpdateTime;
     // playback state: -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused
