@@ -194,8 +194,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
      * videoUrl. Any "isshow" extra opens the share dialog at once, even when videoItem is null.
      */
     private void loadIntentData() {
-        int value = getIntent().getIntExtra("videotype", 0);
-        if (value == 0) {
+        int videoType = getIntent().getIntExtra("videotype", 0);
+        if (videoType == 0) {
             isLocalVideo = true;
             videoItem = (VideoInfo) getIntent().getSerializableExtra("video");
             if (null != videoItem) {
@@ -204,7 +204,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
             if (getIntent().getStringExtra("isshow") != null) {
                 new ShareDialog(this, videoItem).show();
             }
-        } else if (value == 1) {
+        } else if (videoType == 1) {
             isLocalVideo = false;
             webVideoItem = (VideoItem) getIntent().getSerializableExtra("webvideo");
             videoUrl = getIntent().getStringExtra("videourl");
@@ -460,7 +460,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
      * Once the buffer reaches 100%, visible controls are hidden, but only for web streams.
      */
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
         bufferPercent = percent;
         if (percent >= 100) {
             if (controlsVisible && !isLocalVideo) {
@@ -555,9 +555,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+        windowParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        getWindow().setAttributes(windowParams);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.mediaplayer);
