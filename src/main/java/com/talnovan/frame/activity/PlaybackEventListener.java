@@ -12,7 +12,7 @@ class PlaybackEventListener implements Callback {
     }
 
     @Override
-    public void onMessage(int type, int arg1, int arg2, Object data) {
+    public void onMessage(int type, int fileNameHash, int uploadStatus, Object data) {
         // Ignores everything unless the current video is local.
         if (VideoPlayerActivity.isLocalVideo == false) {
             // 只响应本地视频信息
@@ -20,16 +20,16 @@ class PlaybackEventListener implements Callback {
         }
         switch (type) {
         case 16392:
-            // State and progress messages apply only when arg1 equals the hash of this video's
-            // key.
-            if (activity.videoItem.fileName.hashCode() != arg1) {
+            // State and progress messages apply only when fileNameHash equals the hash of this
+            // video's key.
+            if (activity.videoItem.fileName.hashCode() != fileNameHash) {
                 return;
             }
 
-            activity.videoItem.uploadStatus = arg2;
+            activity.videoItem.uploadStatus = uploadStatus;
             break;
         case 16390:
-            if (activity.videoItem == null || activity.videoItem.fileName.hashCode() != arg1) {
+            if (activity.videoItem == null || activity.videoItem.fileName.hashCode() != fileNameHash) {
                 return;
             }
 
