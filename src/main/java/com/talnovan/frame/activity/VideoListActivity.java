@@ -227,8 +227,8 @@ public class VideoListActivity extends Activity implements android.view.View.OnC
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_videolist);
 		adapter = new VideoListAdapter(this, this);
 		gridView = (GridView)findViewById(R.id.video_gridview);
@@ -264,7 +264,7 @@ public class VideoListActivity extends Activity implements android.view.View.OnC
 		EventBus.getInstance().unregister(16390, eventListener);
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {}
+	public void onItemClick(AdapterView parent, View view, int position, long id) {}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { //底部栏显示时按返回键退出编辑状态
