@@ -32,7 +32,7 @@ public class AvatarPickListener implements Callback {
             case 4102:
                 if (null != data) {
                     String url = data.toString();
-                    this.activity.pendingText = url;
+                    this.activity.avatarPath = url;
                     if (!TextUtils.isEmpty(url)) {
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         // The bounds are read first, so the preview is decoded near 200 pixels.
@@ -44,8 +44,8 @@ public class AvatarPickListener implements Callback {
                         this.activity.avatarView.setImageBitmap(bm);
                         // isBlank also rejects a whitespace-only path, and such a path is
                         // previewed but never uploaded.
-                        if (!StringHelper.isBlank(this.activity.pendingText)) {
-                            File avatarFile = new File(this.activity.pendingText);
+                        if (!StringHelper.isBlank(this.activity.avatarPath)) {
+                            File avatarFile = new File(this.activity.avatarPath);
                             // The loading dialog is created once and reused across picks.
                             if (this.activity.loadingDialog == null) {
                                 this.activity.loadingDialog = new LoadingDialog(this.activity);

@@ -47,7 +47,7 @@ public class UserProfileActivity extends BaseActivity implements OnClickListener
 	private UserInfo user;
 
 	LoadingDialog loadingDialog;
-	String pendingText = "";
+	String avatarPath = "";
 	StringCallback profileCallback = new ProfileSaveHandler(this);
 
 	/**
