@@ -44,7 +44,7 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(BitmapCache.class, "memoryCache", null);
 		ReflectionHelpers.setStaticField(BitmapCache.class, "pendingRequests", null);
 		ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
-		LoginActivity.sHelper = null;
+		LoginActivity.current = null;
 		ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
 	}
 }

@@ -54,11 +54,11 @@ class LoginCallback extends JsonApiCallback {
 				// Event 8193 is posted even when data is missing; an exception earlier in the
 				// block skips it.
 				EventBus.getInstance().post(8193, 0, 0, null);
-				// sHelper is static and is cleared after hiding the keyboard, so it is used only
-				// once.
-				if(LoginActivity.sHelper != null) {
-					LoginActivity.sHelper.hideKeyboard();
-					LoginActivity.sHelper = null;
+				// LoginActivity.current is static and is cleared after hiding the keyboard, so it is
+				// used only once.
+				if(LoginActivity.current != null) {
+					LoginActivity.current.hideKeyboard();
+					LoginActivity.current = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,7 +12,7 @@ import com.talnovan.util.Toaster;
 
 /**
  * Handles a password login. On success it remembers the typed account, stores uid and session, and
- * fetches user info. Unlike LoginCallback, it posts no event and leaves sHelper alone.
+ * fetches user info. Unlike LoginCallback, it posts no event and leaves LoginActivity.current alone.
  */
 class PasswordLoginCallback extends JsonApiCallback {
 

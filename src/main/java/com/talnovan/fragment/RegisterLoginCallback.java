@@ -12,7 +12,7 @@ import com.talnovan.util.StringHelper;
 import com.talnovan.util.Toaster;
 
 /**
- * Login after registration: stores uid and session, clears the shared helper and closes the
+ * Login after registration: stores uid and session, clears LoginActivity.current and closes the
  * screen.
  */
 class RegisterLoginCallback extends JsonApiCallback {
@@ -38,9 +38,9 @@ class RegisterLoginCallback extends JsonApiCallback {
 					UserManager.getInstance().userInfo.status = 0;
 					// Unlike the login callbacks, this one does not call UserManager.reset().
 					UserManager.getInstance().saveLoginUser();
-					if(LoginActivity.sHelper != null) {
-						LoginActivity.sHelper.hideKeyboard();
-						LoginActivity.sHelper = null;
+					if(LoginActivity.current != null) {
+						LoginActivity.current.hideKeyboard();
+						LoginActivity.current = null;
 					}
 
                     // finish() runs before the event is posted, and both run only when data is

@@ -25,12 +25,12 @@ import org.lorralix.view.manager.ViewParam;
 public class LoginActivity extends BaseActivity implements ActionCallback {
 
 	/** The open account screen, for the callbacks that end it: they use it once and clear it. */
-	public static LoginActivity sHelper;
+	public static LoginActivity current;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sHelper = this;
+		current = this;
 		Object data = getIntent().getSerializableExtra("data");
 		if (data instanceof AccountInfo) {
 			ViewParam param = new ViewParam();
@@ -71,8 +71,8 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (sHelper == this) {
-			sHelper = null;
+		if (current == this) {
+			current = null;
 		}
 	}
 }

@@ -47,9 +47,9 @@ class LoginCallback extends JsonApiCallback {
                 owner.phoneField.getText().toString().trim();
                 // The pending action runs once and is then cleared, so it cannot run a second
                 // time.
-                if (LoginActivity.sHelper != null) {
-                    LoginActivity.sHelper.execute();
-                    LoginActivity.sHelper = null;
+                if (LoginActivity.current != null) {
+                    LoginActivity.current.execute();
+                    LoginActivity.current = null;
                 }
                 ((BaseActivity) owner.getContext()).finish();
                 EventBus.getInstance().post(8193, 0, 0, null);
