@@ -45,7 +45,7 @@ class HeaderVideosCallback extends JsonApiCallback
 					}
 					// Covers are set and loaded only after every record has parsed. An exception
 					// leaves the header unchanged.
-					fragment.squareHelper.hideStatusLayer();
+					fragment.statusLayer.hideStatusLayer();
 
 					fragment.topVideos.setVideos(videoList);
 					fragment.topVideos.loadImages();

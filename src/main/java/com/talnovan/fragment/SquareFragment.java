@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class SquareFragment extends Fragment implements AdapterView.OnItemClickListener, in.srain.cube.views.loadmore.LoadMoreHandler,
         in.srain.cube.views.ptr.PtrHandler {
-    StatusLayer squareHelper;
+    StatusLayer statusLayer;
 	PtrClassicFrameLayout refreshLayout;
 	LoadMoreGridViewContainer loadMoreContainer;
 	GridViewWithHeaderAndFooter gridView;
@@ -119,7 +119,7 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
         refreshLayout = (PtrClassicFrameLayout) v.findViewById(R.id.refreshLayout);
         loadMoreContainer = (LoadMoreGridViewContainer) v.findViewById(R.id.loadMoreContainer);
         gridView = (GridViewWithHeaderAndFooter) v.findViewById(R.id.gridView);
-        squareHelper = new StatusLayer(getActivity(), refreshLayout);
+        statusLayer = new StatusLayer(getActivity(), refreshLayout);
         
         gridView.addHeaderView(headerView, null, false);
         gridView.setOnItemClickListener(this);
@@ -132,8 +132,8 @@ public class SquareFragment extends Fragment implements AdapterView.OnItemClickL
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(this);
         
-        squareHelper.showPrimaryState();
-        squareHelper.setErrorClickListener(new RetryClickListener(this));
+        statusLayer.showPrimaryState();
+        statusLayer.setErrorClickListener(new RetryClickListener(this));
 
 		gridAdapter = new RoundedVideoAdapter();
 		gridView.setAdapter(gridAdapter);
