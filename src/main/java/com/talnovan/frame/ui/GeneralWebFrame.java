@@ -116,8 +116,8 @@ public class GeneralWebFrame extends ManagedView implements View.OnClickListener
                     info.url = webView.getOriginalUrl();
                     info.imageUrl = source;
                     info.text = description;
-                    ShareDialog saveDialog = new ShareDialog(this.getContext(), info);
-                    saveDialog.show();
+                    ShareDialog shareDialog = new ShareDialog(this.getContext(), info);
+                    shareDialog.show();
                 }
                 break;
         }
