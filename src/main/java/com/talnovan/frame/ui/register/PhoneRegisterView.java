@@ -132,21 +132,21 @@ public class PhoneRegisterView extends ManagedView implements View.OnClickListen
      * Only code 0 returns true. Codes 7 and 8 move focus to the password field, 9 and 10 to the
      * phone field, and any other code returns false without a message.
      */
-    private boolean handleResult(ValidationResult data) {
-        switch (data.code) {
+    private boolean handleResult(ValidationResult result) {
+        switch (result.code) {
             case 0:
                 phoneField.setError(null);
                 passwordField.setError(null);
                 return true;
             case 7:
             case 8:
-                Toaster.showToast(data.message);
+                Toaster.showToast(result.message);
                 passwordField.requestFocus();
                 phoneField.setError(null);
                 break;
             case 9:
             case 10:
-                Toaster.showToast(data.message);
+                Toaster.showToast(result.message);
                 phoneField.requestFocus();
                 passwordField.setError(null);
                 break;
