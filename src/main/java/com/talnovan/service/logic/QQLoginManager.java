@@ -8,6 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.event.AppLogger;
 import com.talnovan.util.StringHelper;
@@ -74,7 +75,7 @@ public class QQLoginManager implements PlatformActionListener {
 			String userName = platform.getDb().getUserName();
 			String gender = platform.getDb().getUserGender();
 			int sex = 1;
-			if (!StringHelper.isBlank(gender) && !AppEnvironment.getStringRes(2131296521).equals(gender)) {
+			if (!StringHelper.isBlank(gender) && !AppEnvironment.getStringRes(R.string.male).equals(gender)) {
 				sex = 2;
 			}
 			if (this.callback != null) {

@@ -3,6 +3,7 @@ package com.talnovan.service.logic;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.config.VersionInfo;
@@ -45,20 +46,20 @@ public class UserManager {
             // Valid account
             if (StringHelper.isBlank(account)) {
                 result.code = -1;
-                result.message = context.getResources().getString(2131296393);
+                result.message = context.getResources().getString(R.string.login_name_null);
                 return result;
             }
             
             if (account.length() < 4 || account.length() > 44) {
                 result.code = -1;
-                result.message = context.getResources().getString(2131296395);
+                result.message = context.getResources().getString(R.string.login_name_no_exist);
                 return result;
             }
            
             String regex = "[.@\\w]*[\u4e00-\u9fa5]+[.@\\w]*";
             if (account.matches(regex)) {
                 result.code = -1;
-                result.message = context.getResources().getString(2131296395);
+                result.message = context.getResources().getString(R.string.login_name_no_exist);
                 return result;
             }
             
@@ -66,7 +67,7 @@ public class UserManager {
             
             if(!matched){
             	 result.code = -1;
-                 result.message = context.getResources().getString(2131296380);
+                 result.message = context.getResources().getString(R.string.account_name_error);
                  return result;
 
             }
@@ -74,19 +75,19 @@ public class UserManager {
             // Valid password
             if (StringHelper.isBlank(password)) {
                 result.code = -2;
-                result.message = context.getResources().getString(2131296401);
+                result.message = context.getResources().getString(R.string.login_passwd_null);
                 return result;
             }
             if (password.length() < 6 || password.length() > 20) {
                 result.code = -2;
-                result.message = context.getResources().getString(2131296399);
+                result.message = context.getResources().getString(R.string.login_passwd_fail1);
                 return result;
             }
           
             String passwordChineseRegex = "[.@\\w]*[\u4e00-\u9fa5]+[.@\\w]*";
             if (password.matches(passwordChineseRegex)) {
                 result.code = -2;
-                result.message = context.getResources().getString(2131296400);
+                result.message = context.getResources().getString(R.string.login_passwd_fail2);
                 return result;
             }
             result.code = 0;
@@ -138,7 +139,7 @@ public class UserManager {
             // Valid phone number
             if (StringHelper.isBlank(phone)) {
                 result.code = 1;
-                result.message = context.getResources().getString(2131296474);
+                result.message = context.getResources().getString(R.string.phone_number_null);
                 return result;
             }
 
@@ -148,7 +149,7 @@ public class UserManager {
 
             if (!isPhone) {
                 result.code = 2;
-                result.message = context.getResources().getString(2131296398);
+                result.message = context.getResources().getString(R.string.login_phone_name_fail);
                 return result;
             }
             result.code = 0;
@@ -169,14 +170,14 @@ public class UserManager {
             // Valid account
             if (StringHelper.isBlank(account)) {
                 result.code = 5;
-                result.message = context.getResources().getString(2131296393);
+                result.message = context.getResources().getString(R.string.login_name_null);
                 return result;
             }
             if (account.length() >= 4  && account.length() <= 40) {
             	
             	if (!isEmail(account)) {
             		 result.code = 6;
-                     result.message = context.getResources().getString(2131296396);
+                     result.message = context.getResources().getString(R.string.login_email_name_fail);
                      return result;
             	}else{
             		ValidationResult v = validatePassword(context, password);
@@ -186,7 +187,7 @@ public class UserManager {
             	}
             } else {
                 result.code = 6;
-                result.message = context.getResources().getString(2131296397);
+                result.message = context.getResources().getString(R.string.login_email_name_fail1);
                 return result;
             }
             
@@ -218,13 +219,13 @@ public class UserManager {
             // Valid nickname
             if (StringHelper.isBlank(nickname)) {
                 result.code = 3;
-                result.message = AppEnvironment.getStringRes(2131296426);
+                result.message = AppEnvironment.getStringRes(R.string.account_input_code_tip);
                 return result;
             }
             String regex = "[.@\\w]*[\u4e00-\u9fa5]+[.@\\w]*";
             if (nickname.matches(regex)) {
                 result.code = 4;
-                result.message = AppEnvironment.getStringRes(2131296427);
+                result.message = AppEnvironment.getStringRes(R.string.account_code_format_error);
                 return result;
             }
             result.code = 0;
@@ -245,7 +246,7 @@ public class UserManager {
         try {
             if (StringHelper.isBlank(password)) {
                 result.code = 7;
-                result.message = context.getResources().getString(2131296401);
+                result.message = context.getResources().getString(R.string.login_passwd_null);
                 return result;
             }
             String passwordRegex = "[a-zA-Z0-9`~!@#$%^&*()_+\\-=,./<>?;':\"\\[\\]{}\\\\|]{6,20}";
@@ -254,18 +255,18 @@ public class UserManager {
             Matcher matchPassword = passwordpattern.matcher(password);
             if (!matchPassword.matches()) {
                 result.code = 8;
-                result.message = context.getResources().getString(2131296399);
+                result.message = context.getResources().getString(R.string.login_passwd_fail1);
                 return result;
             }
             if (StringHelper.isBlank(nickname)) {
                 result.code = 9;
-                result.message = context.getResources().getString(2131296405);
+                result.message = context.getResources().getString(R.string.login_nick_name);
                 return result;
             }
             int length = SystemUtils.getDisplayLength(nickname);
             if (length > 12 || length < 1) {
                 result.code = 10;
-                result.message = context.getResources().getString(2131296406);
+                result.message = context.getResources().getString(R.string.login_nick_name_fail1);
                 return result;
             }
             result.code = 0;
@@ -284,7 +285,7 @@ public class UserManager {
         try {
             if (StringHelper.isBlank(password)) {
                 result.code = 7;
-                result.message = context.getResources().getString(2131296401);
+                result.message = context.getResources().getString(R.string.login_passwd_null);
                 return result;
             }
             String passwordRegex = "[a-zA-Z0-9`~!@#$%^&*()_+\\-=,./<>?;':\"\\[\\]{}\\\\|]{6,20}";
@@ -293,7 +294,7 @@ public class UserManager {
             Matcher matchPassword = passwordpattern.matcher(password);
             if (!matchPassword.matches()) {
                 result.code = 8;
-                result.message = context.getResources().getString(2131296399);
+                result.message = context.getResources().getString(R.string.login_passwd_fail1);
                 return result;
             }
            
