@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import com.talnovan.R;
+
 /**
  * Dialog button bar. The separator and confirm button are looked up only after inflation finishes.
  */
@@ -61,8 +63,8 @@ public class DialogButtons extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        separator = findViewById(2131099701);
-        confirmButton = (Button) findViewById(2131099702);
+        separator = findViewById(R.id.line);
+        confirmButton = (Button) findViewById(R.id.dialog_btn2);
 
     }
 

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.frame.ui.binder.CellBinder;
 
 public class EmailCell extends LinearLayout implements CellBinder {
@@ -26,6 +27,6 @@ public class EmailCell extends LinearLayout implements CellBinder {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        emailText = (TextView) findViewById(2131099670);
+        emailText = (TextView) findViewById(R.id.title);
     }
 }

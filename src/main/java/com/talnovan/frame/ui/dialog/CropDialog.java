@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.talnovan.R;
 import com.talnovan.frame.ui.CropImageDialog;
 
 import org.lorralix.view.manager.ViewParam;
@@ -18,7 +19,7 @@ public class CropDialog extends Dialog {
     CropImageDialog cropView;
 
     public CropDialog(Context context, int publicFlag) {
-        super(context, 2131361801);
+        super(context, R.style.DialogWithOutAnimation);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;

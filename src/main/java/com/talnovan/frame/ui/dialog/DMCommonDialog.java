@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.util.StringHelper;
 import com.talnovan.frame.ui.cell.DialogButtons;
 
@@ -35,7 +36,7 @@ public class DMCommonDialog extends Dialog implements View.OnClickListener {
     static Class lastDialogClass;
 
     public DMCommonDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -109,13 +110,13 @@ public class DMCommonDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // Listeners receive this dialog and decide for themselves whether to close it.
         switch (view.getId()) {
-            case 2131099700:
+            case R.id.dialog_btn1:
                 if (leftListener != null) {
                     leftListener.onButtonClick(view, this);
                 }
                 break;
 
-            case 2131099702:
+            case R.id.dialog_btn2:
                 if (rightListener != null) {
                     rightListener.onButtonClick(view, this);
                 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.talnovan.R;
+
 public class DialogBuilder {
     private Context context;
     private String title;
@@ -30,31 +32,31 @@ public class DialogBuilder {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // instantiate the dialog with the custom Theme
         final CustomDialog dialog = new CustomDialog(context,
-                2131361795);
-        View layout = inflater.inflate(2130903056, null);
+                R.style.CommonDialog);
+        View layout = inflater.inflate(R.layout.dialog_clean_cache, null);
         dialog.addContentView(layout, new LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT));
         if (message != null)
-            ((TextView) layout.findViewById(2131099708)).setText(message);
+            ((TextView) layout.findViewById(R.id.dialog_content)).setText(message);
         if (positiveText != null) {
-            ((Button) layout.findViewById(2131099706)).setText(positiveText);
+            ((Button) layout.findViewById(R.id.dialog_btn_update)).setText(positiveText);
             if (positiveListener != null)
-                ((Button) layout.findViewById(2131099706))
+                ((Button) layout.findViewById(R.id.dialog_btn_update))
                         .setOnClickListener(new PositiveButtonListener(this, dialog));
         } else {
-            layout.findViewById(2131099706).setVisibility(
+            layout.findViewById(R.id.dialog_btn_update).setVisibility(
                     View.GONE);
         }
 
         if (negativeText != null) {
-            ((Button) layout.findViewById(2131099705)).setText(negativeText);
+            ((Button) layout.findViewById(R.id.dialog_btn_cancale)).setText(negativeText);
             if (negativeListener != null)
-                ((Button) layout.findViewById(2131099705))
+                ((Button) layout.findViewById(R.id.dialog_btn_cancale))
                         .setOnClickListener(new NegativeButtonListener(this, dialog));
         } else {
             // if no negative button text provided,
             // hide the negative button
-            layout.findViewById(2131099705).setVisibility(View.GONE);
+            layout.findViewById(R.id.dialog_btn_cancale).setVisibility(View.GONE);
         }
         dialog.setContentView(layout);
         return dialog;

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.talnovan.R;
 import com.talnovan.service.logic.UserManager;
 
 /**
@@ -29,7 +30,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     private TextInputListener listener;
 
     public InputDialog(Context context) {
-        super(context, 2131361800);
+        super(context, R.style.IphoneDialog);
         if (context instanceof Activity) {
             this.setOwnerActivity((Activity) context);
         }
@@ -42,12 +43,12 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        setContentView(2130903081);
-        inputField = (EditText) findViewById(2131099824);
-        cancelButton = (Button) findViewById(2131099660);
-        confirmButton = (Button) findViewById(2131099661);
+        setContentView(R.layout.modify_nick_name);
+        inputField = (EditText) findViewById(R.id.input);
+        cancelButton = (Button) findViewById(R.id.btn_back);
+        confirmButton = (Button) findViewById(R.id.btn_next);
 
-        clearButton = findViewById(2131099825);
+        clearButton = findViewById(R.id.del_input);
         // When UserManager has an avatar value it becomes the hint. Otherwise the layout's hint
         // stays.
         if (UserManager.getInstance().getNickname() != null) {
@@ -87,15 +88,15 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131099825:
+            case R.id.del_input:
                 inputField.setText("");
                 break;
 
-            case 2131099660:
+            case R.id.btn_back:
                 dismiss();
                 break;
 
-            case 2131099661:
+            case R.id.btn_next:
                 // The dialog closes before the listener runs. The text goes out untrimmed and may
                 // be empty.
                 dismiss();

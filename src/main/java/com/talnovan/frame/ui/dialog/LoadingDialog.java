@@ -6,19 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.config.AppEnvironment;
 
 public class LoadingDialog extends Dialog{
     private TextView messageView;
 
     public LoadingDialog(Context context) {
-        super(context, 2131361803);
+        super(context, R.style.dialog);
 
         // Inflated with the application context, so the view follows the application theme rather
         // than the dialog's.
         View view = LayoutInflater.from(AppEnvironment.application).inflate(
-                2130903059, null);
-        messageView = (TextView) view.findViewById(2131099713);
+                R.layout.dialog_progress_layout, null);
+        messageView = (TextView) view.findViewById(R.id.tv_text);
         // 设置对话框的view
         setContentView(view);
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.talnovan.R;
+
 /**
  * Two-button dialog. Each button reports to its own listener, and either listener may be null.
  */
@@ -26,7 +28,7 @@ public class ModifyAvatarDialog extends Dialog implements View.OnClickListener {
      * dialog here.
      */
     public ModifyAvatarDialog(Context context, AvatarDialogListener firstListener,AvatarDialogListener secondListener) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         this.firstListener=firstListener;
         this.secondListener=secondListener;
         setCanceledOnTouchOutside(true);
@@ -44,13 +46,13 @@ public class ModifyAvatarDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131099710:
+            case R.id.take_picture:
                 if (firstListener != null) {
                     firstListener.onAvatarClick(view, this);
                 }
                 break;
 
-            case 2131099711:
+            case R.id.album:
                 if (secondListener != null) {
                     secondListener.onAvatarClick(view, this);
                 }
@@ -61,10 +63,10 @@ public class ModifyAvatarDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903058);
+        setContentView(R.layout.dialog_modify_icon);
 
-        firstButton = (Button) findViewById(2131099710);
-        secondButton = (Button) findViewById(2131099711);
+        firstButton = (Button) findViewById(R.id.take_picture);
+        secondButton = (Button) findViewById(R.id.album);
 
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.talnovan.R;
+
 /**
  * Choice between two options. It reports 1 for the first and 2 for the second.
  */
@@ -21,7 +23,7 @@ public class ModifySexDialog extends Dialog implements View.OnClickListener {
     private View femaleArea;
 
     public ModifySexDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -57,8 +59,8 @@ public class ModifySexDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             // Tapping the area or its button counts as the same choice.
-            case 2131099826:
-            case 2131099827:
+            case R.id.male_content:
+            case R.id.btn_male:
                 maleButton.setSelected(true);
                 femaleButton.setSelected(false);
                 // The dialog closes before the listener is told, so the listener sees it already
@@ -69,8 +71,8 @@ public class ModifySexDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
 
-            case 2131099828:
-            case 2131099829:
+            case R.id.female_content:
+            case R.id.btn_female:
                 maleButton.setSelected(false);
                 femaleButton.setSelected(true);
                 dismiss();
@@ -84,12 +86,12 @@ public class ModifySexDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903082);
+        setContentView(R.layout.modify_sex);
 
-        maleArea = findViewById(2131099826);
-        femaleArea = findViewById(2131099828);
-        maleButton = (Button) findViewById(2131099827);
-        femaleButton = (Button) findViewById(2131099829);
+        maleArea = findViewById(R.id.male_content);
+        femaleArea = findViewById(R.id.female_content);
+        maleButton = (Button) findViewById(R.id.btn_male);
+        femaleButton = (Button) findViewById(R.id.btn_female);
 
 
         maleButton.setOnClickListener(this);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.util.StringHelper;
 
 /**
@@ -32,7 +33,7 @@ public class ModifySignDialog extends Dialog implements View.OnClickListener {
     private static String pendingText = null;
 
     public ModifySignDialog(Context context) {
-        super(context, 2131361800);
+        super(context, R.style.IphoneDialog);
         if (context instanceof Activity) {
             this.setOwnerActivity((Activity) context);
         }
@@ -45,13 +46,13 @@ public class ModifySignDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        setContentView(2130903083);
-        closeButton = (ImageButton) findViewById(2131099660);
-        confirmButton = (TextView) findViewById(2131099830);
-        countView=(TextView)findViewById(2131099833);
+        setContentView(R.layout.modify_sign);
+        closeButton = (ImageButton) findViewById(R.id.btn_back);
+        confirmButton = (TextView) findViewById(R.id.tv_save);
+        countView=(TextView)findViewById(R.id.txtWatch);
 
-        inputField = (EditText) findViewById(2131099831);
-        titleView=(TextView)findViewById(2131099714);
+        inputField = (EditText) findViewById(R.id.editFeed);
+        titleView=(TextView)findViewById(R.id.tv_title);
 
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -105,11 +106,11 @@ public class ModifySignDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131099660:
+            case R.id.btn_back:
                 dismiss();
                 break;
 
-            case 2131099830:
+            case R.id.tv_save:
                 // The dialog closes before the listener runs. The listener gets the text trimmed,
                 // so "  hi " becomes "hi".
                 dismiss();

@@ -19,6 +19,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.talnovan.R;
 import com.talnovan.event.AppLogger;
 import com.talnovan.event.EventType;
 import com.talnovan.service.api.ServiceConfig;
@@ -32,8 +33,8 @@ public class ShareDialog extends Dialog implements
     private GridView gridView;
     private Context context;
     private static ShareDialog instance;
-    int[] icons = { 2130837675, 2130837674,
-            2130837671, 2130837672, };
+    int[] icons = { R.drawable.logo_share_wechat_circle, R.drawable.logo_share_wechat,
+            R.drawable.logo_share_qq, R.drawable.logo_share_qzone, };
     String[] labels;
     private ShareGridAdapter adapter;
     private HashMap devInfo;
@@ -42,13 +43,13 @@ public class ShareDialog extends Dialog implements
     LoadingDialog loadingDialog;
 
     public ShareDialog(Context context,  VideoItem video) {
-        super(context, 2131361794);
+        super(context, R.style.RoundDialog);
         this.context = context;
         instance = this;
         this.shareContent = new ShareContent();
         shareContent.bindSource(video);
         labels = context.getResources().getStringArray(
-                2131034114);
+                R.array.share_titles);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
         getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
@@ -63,13 +64,13 @@ public class ShareDialog extends Dialog implements
     }
     
     public ShareDialog(Context context,  Object video) {
-        super(context, 2131361794);
+        super(context, R.style.RoundDialog);
         this.context = context;
         instance = this;
         this.shareContent = new ShareContent();
         shareContent.bindSource(video);
         labels = context.getResources().getStringArray(
-                2131034114);
+                R.array.share_titles);
         setCanceledOnTouchOutside(true);
         getWindow().getAttributes().width = LayoutParams.WRAP_CONTENT;
         getWindow().getAttributes().height = LayoutParams.WRAP_CONTENT;
@@ -193,8 +194,8 @@ public class ShareDialog extends Dialog implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903060);
-        gridView = (GridView) findViewById(2131099715);
+        setContentView(R.layout.dialog_share);
+        gridView = (GridView) findViewById(R.id.gv_share);
         adapter = new ShareGridAdapter(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);

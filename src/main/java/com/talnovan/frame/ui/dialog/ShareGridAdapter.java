@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnovan.R;
+
 class ShareGridAdapter extends BaseAdapter {
     final ShareDialog shareDialog;
 
@@ -35,9 +37,9 @@ class ShareGridAdapter extends BaseAdapter {
         ShareItemHolder holder;
         if (v == null) {
             holder = new ShareItemHolder();
-            v = LayoutInflater.from(parent.getContext()).inflate(2130903074, null);
-            holder.icon = (ImageView) v.findViewById(2131099763);
-            holder.label = (TextView) v.findViewById(2131099714);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_grid, null);
+            holder.icon = (ImageView) v.findViewById(R.id.iv_icon);
+            holder.label = (TextView) v.findViewById(R.id.tv_title);
             v.setTag(holder);
         } else {
             holder = (ShareItemHolder) v.getTag();

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.frame.ui.cell.DialogButtons;
 import com.talnovan.util.StringHelper;
 
@@ -15,16 +16,16 @@ public class TipDialog extends DMCommonDialog {
     private TextView bodyView;
     public TipDialog(Context context) {
         super(context);
-        setContentView(2130903061);
-        titleArea = findViewById(2131099716);
-        tipIcon = (ImageView) findViewById(2131099707);
-        bodyView = (TextView) findViewById(2131099708);
-        buttonBar = (DialogButtons)findViewById(2131099699);
-        closeIcon = (ImageView) findViewById(2131099718);
+        setContentView(R.layout.dialog_tip);
+        titleArea = findViewById(R.id.dialog_titles);
+        tipIcon = (ImageView) findViewById(R.id.iv_tip);
+        bodyView = (TextView) findViewById(R.id.dialog_content);
+        buttonBar = (DialogButtons)findViewById(R.id.dialog_buttons);
+        closeIcon = (ImageView) findViewById(R.id.iv_close);
         closeIcon.setOnClickListener(new DismissClickListener(this));
-        titleView = (TextView) findViewById(2131099717);
-        leftButton =(Button) findViewById(2131099700);
-        rightButton = (Button) findViewById(2131099702);
+        titleView = (TextView) findViewById(R.id.dialog_title);
+        leftButton =(Button) findViewById(R.id.dialog_btn1);
+        rightButton = (Button) findViewById(R.id.dialog_btn2);
         bodyView.setVisibility(View.GONE);
     }
 

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.frame.MFApplication;
 import com.talnovan.service.download.DownloadThread;
 import com.talnovan.update.UpdateInfo;
@@ -35,7 +36,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private DownloadThread downloadTask;
     
     public UpdateDialog(Context context, int mode) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         
         this.context = context;
         
@@ -51,16 +52,16 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             setOwnerActivity((Activity) context);
         }
         
-        setContentView(2130903063);
-        this.exitButton = (Button) findViewById(2131099705);
+        setContentView(R.layout.dialog_update);
+        this.exitButton = (Button) findViewById(R.id.dialog_btn_cancale);
         
         if(mode==1){
             this.exitButton.setText("退出");
         }
-        this.updateButton = (Button) findViewById(2131099706);
-        this.statusText = (TextView)findViewById(2131099720);
-        this.progressBar = (ProgressBar) findViewById(2131099719);
-        this.contentText = (TextView) findViewById(2131099704);
+        this.updateButton = (Button) findViewById(R.id.dialog_btn_update);
+        this.statusText = (TextView)findViewById(R.id.tv_progressdesc);
+        this.progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+        this.contentText = (TextView) findViewById(R.id.dialog_updatecontent);
 
         this.exitButton.setOnClickListener(this);
         this.updateButton.setOnClickListener(this);
@@ -101,12 +102,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void onClick(View view) {
         switch (view.getId()) {
-        case 2131099705:
+        case R.id.dialog_btn_cancale:
             dismiss();
             if(mode==1)
                 ((MFApplication)context.getApplicationContext()).finishAllActivities();
             break;
-        case 2131099706:
+        case R.id.dialog_btn_update:
             showProgress();
             //从网络下载apk,并且显示进度条
             downloadTask = new DownloadThread(handler, UpdateInfo.downloadUrl, context.getFilesDir() + "/");

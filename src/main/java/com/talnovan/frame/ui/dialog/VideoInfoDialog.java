@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
+import com.talnovan.R;
 import com.talnovan.service.user.VideoInfo;
 import com.talnovan.service.user.VideoItem;
 import com.talnovan.util.TimeUtils;
@@ -23,7 +24,7 @@ public class VideoInfoDialog extends Dialog implements View.OnClickListener {
     private TextView pathValue;
 
     public VideoInfoDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -37,13 +38,13 @@ public class VideoInfoDialog extends Dialog implements View.OnClickListener {
             setOwnerActivity((Activity) context);
         }
         
-        setContentView(2130903064);
-        this.sizeLabel = (TextView) findViewById(2131099721);
-        this.sizeValue = (TextView) findViewById(2131099722);
-        this.timeLabel = (TextView) findViewById(2131099723);
-        this.timeValue = (TextView) findViewById(2131099724);
-        this.pathLabel = (TextView) findViewById(2131099725);
-        this.pathValue = (TextView) findViewById(2131099726);
+        setContentView(R.layout.dialog_videoinfo);
+        this.sizeLabel = (TextView) findViewById(R.id.title_videosize);
+        this.sizeValue = (TextView) findViewById(R.id.content_videosize);
+        this.timeLabel = (TextView) findViewById(R.id.title_videodate);
+        this.timeValue = (TextView) findViewById(R.id.content_videodate);
+        this.pathLabel = (TextView) findViewById(R.id.title_videopath);
+        this.pathValue = (TextView) findViewById(R.id.content_videopath);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
     }

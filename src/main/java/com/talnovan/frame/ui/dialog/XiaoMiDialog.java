@@ -15,6 +15,8 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talnovan.R;
+
 public class XiaoMiDialog extends Dialog implements View.OnClickListener {
     
     private ImageView closeButton;
@@ -24,7 +26,7 @@ public class XiaoMiDialog extends Dialog implements View.OnClickListener {
 
     
     public XiaoMiDialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
         
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -38,14 +40,14 @@ public class XiaoMiDialog extends Dialog implements View.OnClickListener {
             setOwnerActivity((Activity) context);
         }
         
-        setContentView(2130903065);
-        this.closeButton = (ImageView) findViewById(2131099727);
-        this.settingsButton = findViewById(2131099731);
-        this.cancelButton = findViewById(2131099732);
-        this.versionText = (TextView)findViewById(2131099730);
+        setContentView(R.layout.dialog_xiaomi);
+        this.closeButton = (ImageView) findViewById(R.id.close);
+        this.settingsButton = findViewById(R.id.gotoSetting);
+        this.cancelButton = findViewById(R.id.alreadySetting);
+        this.versionText = (TextView)findViewById(R.id.version);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            versionText.setText(getContext().getString(2131296351)+info.versionName);
+            versionText.setText(getContext().getString(R.string.xiaomidialog_text_version)+info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -59,10 +61,10 @@ public class XiaoMiDialog extends Dialog implements View.OnClickListener {
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void onClick(View view) {
         switch (view.getId()) {
-        case 2131099727:
+        case R.id.close:
             dismiss();
             break;
-        case 2131099731:
+        case R.id.gotoSetting:
             try{
                 Intent settingIntent = new Intent();
                 settingIntent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -74,7 +76,7 @@ public class XiaoMiDialog extends Dialog implements View.OnClickListener {
                 
             }
             break;
-        case 2131099732:
+        case R.id.alreadySetting:
             dismiss();
             break;
         }

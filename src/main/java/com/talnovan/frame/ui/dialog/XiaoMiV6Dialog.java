@@ -18,7 +18,7 @@ import com.talnovan.R;
 public class XiaoMiV6Dialog extends Dialog implements View.OnClickListener {
 
     public XiaoMiV6Dialog(Context context) {
-        super(context, 2131361795);
+        super(context, R.style.CommonDialog);
 
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.talnovan.R;
 import com.talnovan.config.PreferenceStore;
 import com.talnovan.event.AppLogger;
 import com.talnovan.util.DeviceInfo;
@@ -71,7 +72,7 @@ public class GuideMaskPopup extends PopupWindow implements PopupWindow.OnDismiss
         if ("ic_guide_mask_floatvideo".equals(key)) {
             maskView.setTarget(anchor,
                     GuideMaskView.SHAPE_OVAL,
-                    -1, 2130837620, 0, 0, 0, 0);
+                    -1, R.drawable.ic_guide_mask_video, 0, 0, 0, 0);
             ret = true;
         }
         return ret;
