@@ -53,7 +53,7 @@ public class DeviceInfo {
      */
     public static void loadDeviceInfo(Context context) {
         try {
-            String imie = null;
+            String imei = null;
             String imsi = null;
             if (context != null) {
                 DeviceState.packageName = context.getPackageName();
@@ -61,11 +61,11 @@ public class DeviceInfo {
                         Context.TELEPHONY_SERVICE);
                 if (context.getApplicationContext().checkCallingOrSelfPermission(
                         Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                    imie = tm.getDeviceId();
+                    imei = tm.getDeviceId();
                     imsi = tm.getSubscriberId();
                 }
                 // Without READ_PHONE_STATE both identifiers become "" rather than null.
-                DeviceState.imei = imie == null ? "" : imie;
+                DeviceState.imei = imei == null ? "" : imei;
                 DeviceState.imsi = imsi == null ? "" : imsi;
 
                 // No SIM clears the number. With a SIM but no permission, any earlier value is
@@ -88,7 +88,7 @@ public class DeviceInfo {
                 String tempString = Build.MANUFACTURER.trim() + Build.MODEL.trim();
                 DeviceState.deviceModel = tempString;
 
-                DeviceState.deviceId = imie == null ? "" : imie;
+                DeviceState.deviceId = imei == null ? "" : imei;
 
                 DeviceState.serialNumber = getDeviceSerial();
 
@@ -192,8 +192,8 @@ public class DeviceInfo {
      */
     private static boolean hasGeminiSim(Context c) {
         boolean hasGemini = false;
-        String obj1 = null;
-        String obj2 = null;
+        String slot0StateText = null;
+        String slot1StateText = null;
         if (c != null) {
             try {
                 TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
@@ -201,10 +201,10 @@ public class DeviceInfo {
                 Method m = clazz.getMethod("getSimStateGemini", Integer.TYPE);
                 // Slots are indexed 0 and 1. Any exception from the lookup or either call leaves
                 // the result false.
-                Object mo = m.invoke(tm, 0);
-                obj1 = mo == null ? null : mo.toString();
-                Object mo2 = m.invoke(tm, 1);
-                obj2 = mo2 == null ? null : mo2.toString();
+                Object slot0Result = m.invoke(tm, 0);
+                slot0StateText = slot0Result == null ? null : slot0Result.toString();
+                Object slot1Result = m.invoke(tm, 1);
+                slot1StateText = slot1Result == null ? null : slot1Result.toString();
                 hasGemini = true;
 
             } catch (SecurityException e) {
@@ -216,16 +216,16 @@ public class DeviceInfo {
             }
 
             if (hasGemini) {
-                int simState0 = TelephonyManager.SIM_STATE_UNKNOWN;
-                int simState1 = TelephonyManager.SIM_STATE_UNKNOWN;
+                int slot0SimState = TelephonyManager.SIM_STATE_UNKNOWN;
+                int slot1SimState = TelephonyManager.SIM_STATE_UNKNOWN;
                 // "5" is the string form of TelephonyManager.SIM_STATE_READY.
-                if (obj1.equals("5") && obj2.equals("5")) {
-                    simState0 = TelephonyManager.SIM_STATE_READY;
-                    simState1 = TelephonyManager.SIM_STATE_READY;
-                } else if (!obj1.equals("5") && obj2.equals("5")) {
-                    simState1 = TelephonyManager.SIM_STATE_READY;
-                } else if (obj1.equals("5") && !obj2.equals("5")) {
-                    simState0 = TelephonyManager.SIM_STATE_READY;
+                if (slot0StateText.equals("5") && slot1StateText.equals("5")) {
+                    slot0SimState = TelephonyManager.SIM_STATE_READY;
+                    slot1SimState = TelephonyManager.SIM_STATE_READY;
+                } else if (!slot0StateText.equals("5") && slot1StateText.equals("5")) {
+                    slot1SimState = TelephonyManager.SIM_STATE_READY;
+                } else if (slot0StateText.equals("5") && !slot1StateText.equals("5")) {
+                    slot0SimState = TelephonyManager.SIM_STATE_READY;
                 }
             }
         }
