@@ -85,8 +85,7 @@ public class DeviceInfo {
                 // DeviceState.phoneNumber then loses.
                 phoneNumber = DeviceState.phoneNumber;
                 stripCountryCode();
-                String tempString = Build.MANUFACTURER.trim() + Build.MODEL.trim();
-                DeviceState.deviceModel = tempString;
+                DeviceState.deviceModel = Build.MANUFACTURER.trim() + Build.MODEL.trim();
 
                 DeviceState.deviceId = imei == null ? "" : imei;
 
@@ -100,17 +99,11 @@ public class DeviceInfo {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = context.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = context.getResources().getDisplayMetrics();
-        int height = metrics.heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -245,8 +238,7 @@ public class DeviceInfo {
             line = reader.readLine();
             reader.close();
 
-            boolean isMIUI = !StringHelper.isBlank(line);
-            return isMIUI;
+            return !StringHelper.isBlank(line);
         } catch (IOException e) {
         } finally {
             if (reader != null) {

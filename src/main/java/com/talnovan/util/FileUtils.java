@@ -67,8 +67,7 @@ public class FileUtils
 	 */
 	public static boolean isSdCardMounted()
 	{
-		boolean isSdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-		return isSdCardExist;
+		return Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 	}
 	
 	/**
