@@ -20,7 +20,7 @@ public class RsaCrypto {
      */
     public static String rsaEncrypt(String plaintext, String modStr, int pubExp) {
 
-        String cryptoKey = "";
+        String cipherHex = "";
         try {
             KeyFactory factory = null;
             try {
@@ -39,19 +39,19 @@ public class RsaCrypto {
             }
             if (pubKey != null) {
                 try {
-                    Cipher mCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                    mCipher.init(Cipher.ENCRYPT_MODE, pubKey);
-                    byte[] mBytes = mCipher.doFinal(plaintext.toString().getBytes());
-                    cryptoKey = bytesToHex(mBytes);
+                    Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    cipher.init(Cipher.ENCRYPT_MODE, pubKey);
+                    byte[] encrypted = cipher.doFinal(plaintext.getBytes());
+                    cipherHex = bytesToHex(encrypted);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        AppLogger.logDebug("rsaCrypto", "return>>"+cryptoKey);
-        return cryptoKey;
+        AppLogger.logDebug("rsaCrypto", "return>>"+cipherHex);
+        return cipherHex;
     }
 
     /**
