@@ -15,22 +15,22 @@ public class SystemUtils
 		
 		if(!StringHelper.isBlank(str))
 		{
-			int ch = 0;
-			int en = 0;
+			int wide = 0;
+			int narrow = 0;
 			for(int i = 0; i < str.length(); i++)
 			{
 				char c = str.charAt(i);
 				if(String.valueOf(c).getBytes().length < 2)
 				{
-					en ++;
+					narrow ++;
 				}
 				else
 				{
-					ch ++;
+					wide ++;
 				}
 			}
 			
-			count = ch + (en + 1)/2;
+			count = wide + (narrow + 1)/2;
 		}
 		
 		return count;
@@ -44,8 +44,8 @@ public class SystemUtils
 		String ret = "";
 		try
 		{
-			ActivityManager sam = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-			for(ActivityManager.RunningAppProcessInfo p: sam.getRunningAppProcesses())
+			ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+			for(ActivityManager.RunningAppProcessInfo p: activityManager.getRunningAppProcesses())
 			{
 				if(p.pid == pid)
 				{
