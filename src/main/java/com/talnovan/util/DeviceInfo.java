@@ -298,7 +298,7 @@ public class DeviceInfo {
     }
 
     public static boolean hasJellyBeanMr1() {
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     public static boolean isIcsOrLater() {
