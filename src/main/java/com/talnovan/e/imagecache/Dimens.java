@@ -12,40 +12,40 @@ public class Dimens {
 	 * All values are read once, when the class loads. AppEnvironment.application must be set
 	 * before first use. Each is a whole pixel size for the current display.
 	 */
-	public static final int iconSmall = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int portraitWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_portrait_width);
 	
-	public static final int iconMedium = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int portraitHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_portrait_height);
 	
-	public static final int iconLarge = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int portraitSmallWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_portrait_small_width);
 
-	public static final int avatarSmall = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int portraitSmallHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_portrait_small_height);
 	
-	public static final int avatarMedium = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int gameIconWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_game_icon_width);
 	
-	public static final int avatarLarge = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int gameIconHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_game_icon_height);
 	
-	public static final int bannerSmall = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int chatMiddleWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_chat_middle_width);
 	
-	public static final int bannerMedium = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int chatMiddleHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_chat_middle_height);
 	
-	public static final int bannerLarge = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int feedMiddleWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_feed_middle_width);
 	
-	public static final int cardSmall = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int feedMiddleHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_feed_middle_height);
 	
-	public static final int cardMedium = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int activityWidth = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_activity_width);
 	
-	public static final int cardLarge = AppEnvironment.application.getResources().getDimensionPixelSize(
+	public static final int activityHeight = AppEnvironment.application.getResources().getDimensionPixelSize(
 			R.dimen.image_activity_height);
 	
 	/**

@@ -143,106 +143,106 @@ public class ImageRequest {
         case 1:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.iconLarge;
+            	w = Dimens.portraitSmallWidth;
             	break;
             case 2:
-            	w = Dimens.iconSmall;
+            	w = Dimens.portraitWidth;
             	break;
             case 3:
-            	w = Dimens.iconSmall;
+            	w = Dimens.portraitWidth;
             	break;
             default :
-           		w = Dimens.iconSmall;
+           		w = Dimens.portraitWidth;
             }
             break;
         case 2:
             switch (sizeMode) {
             case 1:
-                w = Dimens.avatarMedium;
+                w = Dimens.gameIconWidth;
                 break;
             case 2:
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             	break;
             case 3:
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             	break;
             default :
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             }
         	break;
         case 3:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             	break;
             case 2:
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             	break;
             case 3:
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             	break;
             default :
-            	w = Dimens.avatarMedium;
+            	w = Dimens.gameIconWidth;
             }
             break;
         case 4:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.bannerSmall;
+            	w = Dimens.chatMiddleWidth;
             	break;
             case 2:
-            	w = Dimens.bannerSmall;
+            	w = Dimens.chatMiddleWidth;
             	break;
             case 3:
             	w = AppEnvironment.application.getResources().getDisplayMetrics().widthPixels;
             	break;
             default :
-            	w = Dimens.bannerSmall;
+            	w = Dimens.chatMiddleWidth;
             }
             break;
         case 5:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.iconSmall;
+            	w = Dimens.portraitWidth;
             	break;
             case 2:
-            	w = Dimens.iconSmall;
+            	w = Dimens.portraitWidth;
             	break;
             case 3:
             	w = AppEnvironment.application.getResources().getDisplayMetrics().widthPixels;
             	break;
             default :
-            	w = Dimens.iconSmall;
+            	w = Dimens.portraitWidth;
             }
             break;
         case 6:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.bannerLarge;
+            	w = Dimens.feedMiddleWidth;
             	break;
             case 2:
-            	w = Dimens.bannerLarge;
+            	w = Dimens.feedMiddleWidth;
             	break;
             case 3:
             	w = AppEnvironment.application.getResources().getDisplayMetrics().widthPixels;
             	break;
             default :
-            	w = Dimens.bannerLarge;
+            	w = Dimens.feedMiddleWidth;
             }
             break;
         case 7:
             switch (sizeMode) {
             case 1:
-            	w = Dimens.cardMedium;
+            	w = Dimens.activityWidth;
             	break;
             case 2:
-            	w = Dimens.cardMedium;
+            	w = Dimens.activityWidth;
             	break;
             case 3:
             	w = AppEnvironment.application.getResources().getDisplayMetrics().widthPixels;
             	break;
             default :
-            	w = Dimens.cardMedium;
+            	w = Dimens.activityWidth;
             }
             break;
         case 8:
@@ -279,113 +279,113 @@ public class ImageRequest {
 
     // 按尺寸类型与尺寸模式计算目标高度，模式3使用屏幕高度
     public void computeHeight(){
-        // Screen height is used for mode 3 of types 1 and 4 to 7. Types 2 and 3 use avatarLarge in
+        // Screen height is used for mode 3 of types 1 and 4 to 7. Types 2 and 3 use gameIconHeight in
         // every mode. Type 8 gives -1 and any other type 0.
         int h = 0;
         switch (sizeType) {
         case 1:
             switch (sizeMode) {
             case 1:
-        	h = Dimens.iconMedium;
+        	h = Dimens.portraitHeight;
         	break;
             case 2:
-        	h = Dimens.iconMedium;
+        	h = Dimens.portraitHeight;
         	break;
             case 3:
         	h = AppEnvironment.application.getResources().getDisplayMetrics().heightPixels;
            break;
             default :
-        	h =Dimens.iconMedium;
+        	h =Dimens.portraitHeight;
             }
             break;
         case 2:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
         	case 2:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
         	case 3:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
                 default :
-                	h = Dimens.avatarLarge;
+                	h = Dimens.gameIconHeight;
                 }
         	break;
         case 3:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
         	case 2:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
         	case 3:
-        		h = Dimens.avatarLarge;
+        		h = Dimens.gameIconHeight;
         		break;
                 default :
-                	h = Dimens.avatarLarge;
+                	h = Dimens.gameIconHeight;
                 }
         	break;
         case 4:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.bannerMedium;
+        		h = Dimens.chatMiddleHeight;
         		break;
         	case 2:
-        		h = Dimens.bannerMedium;
+        		h = Dimens.chatMiddleHeight;
         		break;
         	case 3:
         		h = AppEnvironment.application.getResources().getDisplayMetrics().heightPixels;
         		break;
                 default :
-                	h = Dimens.bannerMedium;
+                	h = Dimens.chatMiddleHeight;
                 }
         	break;
         case 5:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.iconMedium;
+        		h = Dimens.portraitHeight;
         		break;
         	case 2:
-        		h = Dimens.iconMedium;
+        		h = Dimens.portraitHeight;
         		break;
         	case 3:
         		h = AppEnvironment.application.getResources().getDisplayMetrics().heightPixels;
         		break;
                 default :
-                	h = Dimens.iconMedium;
+                	h = Dimens.portraitHeight;
                 }
         	break;
         case 6:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.cardSmall;
+        		h = Dimens.feedMiddleHeight;
         		break;
         	case 2:
-        		h = Dimens.cardSmall;
+        		h = Dimens.feedMiddleHeight;
         		break;
         	case 3:
         		h = AppEnvironment.application.getResources().getDisplayMetrics().heightPixels;
         		break;
                 default :
-                	h = Dimens.cardSmall;
+                	h = Dimens.feedMiddleHeight;
                 }
         	break;
         case 7:
         	switch (sizeMode) {
         	case 1:
-        		h = Dimens.cardLarge;
+        		h = Dimens.activityHeight;
         		break;
         	case 2:
-        		h = Dimens.cardLarge;
+        		h = Dimens.activityHeight;
         		break;
         	case 3:
         		h = AppEnvironment.application.getResources().getDisplayMetrics().heightPixels;
         		break;
                 default :
-                	h = Dimens.cardLarge;
+                	h = Dimens.activityHeight;
                 }
         	break;
         case 8:
