@@ -265,8 +265,7 @@ public class BitmapCache {
 	 */
 	public void display(ImageRequest item,ImageView imageView) {
 		if (item.isResource()) {
-			// For resource requests, requestWidth carries the resource id.
-			displayResource(item.getRequestWidth(), item.getContext(), imageView, item.getTag());
+			displayResource(item.getResourceId(), item.getContext(), imageView, item.getTag());
 		} else {
 			if (imageView instanceof NetImageView) {
 				((NetImageView) imageView).setParam(item);

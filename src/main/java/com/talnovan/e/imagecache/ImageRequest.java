@@ -14,7 +14,7 @@ public class ImageRequest {
     private String url = null;
 
     // 本地资源图片时作为资源 id 使用
-    private int requestWidth = 0;
+    private int resourceId = 0;
 
     // 占位图
     private int placeholder = 0;
@@ -46,8 +46,8 @@ public class ImageRequest {
         return url;
     }
 
-    public int getRequestWidth() {
-        return requestWidth;
+    public int getResourceId() {
+        return resourceId;
     }
 
     public int getPlaceholder() {
