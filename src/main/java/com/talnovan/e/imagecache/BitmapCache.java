@@ -64,11 +64,11 @@ public class BitmapCache {
 		if(memoryCache == null){ 
 			memoryCache = new Hashtable();
 		}else{
-			Enumeration inum=memoryCache.elements();//回收Bitmap对象释放内存
-			while(inum.hasMoreElements()){
-				if(((SoftReference)inum.nextElement()).get()!=null){					 
-					((Bitmap)((SoftReference)inum.nextElement()).get()).recycle();
-					((SoftReference)inum.nextElement()).clear(); 
+			Enumeration values=memoryCache.elements();//回收Bitmap对象释放内存
+			while(values.hasMoreElements()){
+				if(((SoftReference)values.nextElement()).get()!=null){					 
+					((Bitmap)((SoftReference)values.nextElement()).get()).recycle();
+					((SoftReference)values.nextElement()).clear(); 
 				}
 			}
 			memoryCache.clear();
@@ -282,11 +282,11 @@ public class BitmapCache {
 	 * @param imageView
 	 * @param placeholder
 	 * @param urlKey
-	 * @param roundCornors
+	 * @param roundCorners
 	 * @param displayMode 显示模式，决定图片地址中的 imageView2 参数
 	 * @param callback 位图变化后回调
 	 */
-	public void displayUrl(final String url,final int width, int height, final ImageView imageView, final int placeholder,String urlKey,boolean roundCornors,int displayMode,BitmapCallback callback) {
+	public void displayUrl(final String url,final int width, int height, final ImageView imageView, final int placeholder,String urlKey,boolean roundCorners,int displayMode,BitmapCallback callback) {
 		// With no url or no view, only the placeholder is set (when both exist), and nothing is
 		// fetched.
 		if (url == null || url.length() == 0 || imageView == null) {
@@ -304,7 +304,7 @@ public class BitmapCache {
 		if (bitmap != null&&(!bitmap.isRecycled())) {
 			cacheBitmap(key, bitmap);
 			bindView(key, imageView, urlKey);
-			if(roundCornors){
+			if(roundCorners){
 				// Rounding makes a new bitmap on each display; the cache keeps the unrounded one.
 				bitmap = toRoundedBitmap(bitmap);
 			}
@@ -328,7 +328,7 @@ public class BitmapCache {
 				if(bitmap!=null&&(!bitmap.isRecycled())){
 					cacheBitmap(key, bitmap);
 					bindView(key, imageView, urlKey);
-					if(roundCornors){
+					if(roundCorners){
 						bitmap = toRoundedBitmap(bitmap);
 					}
 					if (callback != null) {
@@ -338,7 +338,7 @@ public class BitmapCache {
 				}else{
 					// Queued before the download starts, so DecodeCallback can find it by key when
 					// the bytes arrive.
-					PendingRequest p = new PendingRequest(this,key,imageView,urlKey,roundCornors,callback);
+					PendingRequest p = new PendingRequest(this,key,imageView,urlKey,roundCorners,callback);
 					p.setReqWidth(width);
 					p.setReqHeight(height);
 					pendingRequests.add(p);
@@ -405,9 +405,9 @@ public class BitmapCache {
 	 * Drops entries whose bitmap the collector has already freed.
 	 */
 	private void removeClearedEntries() {
-		Enumeration inum=memoryCache.keys();//移除已失效的软引用
-		while(inum.hasMoreElements()){
-			int i=(Integer)inum.nextElement();
+		Enumeration keys=memoryCache.keys();//移除已失效的软引用
+		while(keys.hasMoreElements()){
+			int i=(Integer)keys.nextElement();
 			if(((SoftReference)memoryCache.get(i)).get()==null){					  
 				memoryCache.remove(i); 		
 			}
