@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The account jobs through their screens against the stand-in server. */
+/** Accounts, the profile and settings through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The community jobs (J17-J20) through their screens against the stand-in server. */
+/** The community through its screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
