@@ -258,10 +258,10 @@ public class CommunityTest {
 		StandIn.await(() -> text(detail, R.id.comment_count).equals("评论 31"));
 		View row = list.getAdapter().getView(30, null, list);
 		ImageView avatar = row.findViewById(R.id.title_logo);
-		StandIn.await(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != 2130837600);
+		StandIn.await(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.def_avatar);
 		assertEquals(row, list.getAdapter().getView(0, row, list));
 		assertEquals("马克", text(row, R.id.title_name));
-		assertEquals(2130837600, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.def_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
