@@ -23,7 +23,7 @@ class AccessTokenCallback extends JsonCallback {
 	}
 
 	@Override
-	public boolean handleJsonObject(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonObject(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(errorCode == 0) {
 			AppLogger.logDebug("login", "errcode = " + errorCode);
 			SignedParams params = new SignedParams();

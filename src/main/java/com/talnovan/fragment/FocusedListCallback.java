@@ -15,7 +15,7 @@ class FocusedListCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		// The refresh indicator ends on every response, whether it succeeded or failed.
 		this.focusedFragment.refreshLayout.refreshComplete();
 		if(errorCode == 0 && json != null) {

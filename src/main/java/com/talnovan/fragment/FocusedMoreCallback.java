@@ -19,7 +19,7 @@ class FocusedMoreCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(errorCode == 0 && json != null) {
 			ArrayList videos = this.focusedFragment.parseVideoList(json);
 			if(videos != null && videos.size() > 0) {

@@ -25,7 +25,7 @@ class LoginCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		// The loading dialog closes before the result is checked, so it also closes on failure.
 		if(this.loginFragment.loadingDialog != null) {
             this.loginFragment.loadingDialog.dismiss();

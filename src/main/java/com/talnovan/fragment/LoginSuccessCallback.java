@@ -19,7 +19,7 @@ class LoginSuccessCallback extends StringCallback {
 	}
 
 	@Override
-	public boolean handleString(String response, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleString(String response, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		// Failure shows no toast; a parse error is only logged and the screen stays open.
 		if(errorCode == 0) {
 			try {

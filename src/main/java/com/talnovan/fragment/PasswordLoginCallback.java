@@ -23,7 +23,7 @@ class PasswordLoginCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(this.loginFragment.loadingDialog != null) {
             this.loginFragment.loadingDialog.dismiss();
 		}

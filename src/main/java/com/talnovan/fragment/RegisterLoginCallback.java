@@ -24,7 +24,7 @@ class RegisterLoginCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(errorCode == 0 && json != null) {
 			try {
 				JSONObject data = json.optJSONObject("data");

@@ -45,7 +45,7 @@ class RegisterSuccessCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		this.loadingDialog.dismiss();
 		if(errorCode == 0) {
 			AccountInfo accountInfo = new AccountInfo();

@@ -16,7 +16,7 @@ class SendSmsCodeCallback extends JsonApiCallback {
 	}
 
 	@Override
-	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonResponse(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(errorCode == 0) {
 			Toaster.showToast(this.registerFragment.getActivity().getString(R.string.bindingphoneview_text_sended_accept));
 			// The countdown loop keeps running only while this button is disabled, so it must be

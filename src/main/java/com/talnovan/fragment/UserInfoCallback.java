@@ -22,7 +22,7 @@ class UserInfoCallback extends JsonCallback {
 	}
 
 	@Override
-	public boolean handleJsonObject(JSONObject json, int errorCode, String errorMessage, int statusCode, boolean cached) {
+	public boolean handleJsonObject(JSONObject json, int errorCode, String errorMessage, int extra, boolean fromCache) {
 		if(errorCode == 0) {
 			Toaster.showToast("登录成功");
 			AppLogger.logDebug("login", "errcode = " + errorCode + " errmsg = " + json.optString("name"));

@@ -25,7 +25,7 @@ class DecodeCallback extends ByteResponseHandler {
 	
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1) 
 	@Override
-	public boolean handleResponse(byte[] content, int errorCode, String error, int index, boolean completed) {
+	public boolean handleResponse(byte[] content, int errorCode, String error, int index, boolean fromCache) {
 		Bitmap bitmap=null;
 		// A nonzero error code or null content fails every pending request for this key with a
 		// null bitmap.

@@ -11,7 +11,7 @@ class DiskSaveCallback extends ByteResponseHandler {
 	}
 	
 	@Override
-	public boolean handleResponse(byte[] content, int code, String error, int index, boolean completed) {
+	public boolean handleResponse(byte[] content, int code, String error, int index, boolean fromCache) {
 		// Writes the raw bytes to the file for key index. Null content is ignored.
 		if(content != null) {
 			cache.saveToDisk(index, content);

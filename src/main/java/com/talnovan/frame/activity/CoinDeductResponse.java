@@ -18,7 +18,7 @@ class CoinDeductResponse extends JsonApiCallback {
      * count.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         if (code == 0) {
             if (json != null) {
                 try {

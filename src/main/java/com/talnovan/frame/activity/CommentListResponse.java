@@ -22,7 +22,7 @@ class CommentListResponse extends JsonApiCallback {
      * updated even when the request failed.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         activity.refreshLayout.refreshComplete();
         if (code == 0 && json != null) {
             JSONObject data = json.optJSONObject("data");

@@ -20,7 +20,7 @@ class CommentPostResponse extends JsonApiCallback {
      * The loading indicator is hidden first, on success and failure alike.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         activity.hideLoading();
         if (json != null && code == 0) {
             // 显示最新评论

@@ -19,7 +19,7 @@ class FollowedUserResponse extends JsonApiCallback {
      * clear what is shown.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         if (code == 0) {
             if (json != null) {
                 ArrayList items = activity.parseVideoList(json);

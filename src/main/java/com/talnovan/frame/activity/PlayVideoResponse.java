@@ -20,7 +20,7 @@ class PlayVideoResponse extends JsonApiCallback {
      * the activity's own videoId, not a value from data.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         try {
             if (code == 0) {
                 if (json != null) {

@@ -22,7 +22,7 @@ class VideoDetailResponse extends JsonApiCallback {
      * page; an exception is printed, and one bad field stops the rest.
      */
     @Override
-    public boolean handleJsonResponse(JSONObject json, int code, String reason, int seq, boolean fromCache) {
+    public boolean handleJsonResponse(JSONObject json, int code, String reason, int extra, boolean fromCache) {
         if (code == 0) {
             if (json != null) {
                 try {

@@ -19,7 +19,7 @@ class DeleteRecordsCallback extends JsonApiCallback {
 
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int code,
-			String message, int errorcode, boolean isFromCache) {
+			String message, int extra, boolean fromCache) {
 		if (code == 0 && json != null) {
 			ServiceApi.getInstance().getUserRecordList(
 					String.valueOf(UserManager.getInstance().getCurrentUid()),

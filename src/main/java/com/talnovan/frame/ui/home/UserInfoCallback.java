@@ -18,7 +18,7 @@ class UserInfoCallback extends StringCallback {
 	}
 
 	@Override
-	public boolean handleString(String response, int errorCode, String message, int extra, boolean cached) {
+	public boolean handleString(String response, int errorCode, String message, int extra, boolean fromCache) {
 		if (errorCode == 0) {
 			try {
 				JSONObject data = new JSONObject(response).optJSONObject("data");

@@ -22,7 +22,7 @@ class VideoListResponseHandler extends JsonApiCallback {
 
 	@Override
 	public boolean handleJsonResponse(JSONObject json, int code,
-			String message, int errorcode, boolean isFromCache) {
+			String message, int extra, boolean fromCache) {
 		ArrayList videoList = null;
 		if (code != 0 || json == null)
 			return false;

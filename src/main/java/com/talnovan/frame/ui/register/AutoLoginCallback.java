@@ -28,7 +28,7 @@ class AutoLoginCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean isFromCache) {
+    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean fromCache) {
         if (errorCode != 0 || response == null) {
             Toaster.showToast(StringHelper.isBlank(errMsg) ? owner.getContext().getString(R.string.bind_phone_failed) : errMsg);
             return false;

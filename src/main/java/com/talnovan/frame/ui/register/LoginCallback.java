@@ -24,7 +24,7 @@ class LoginCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean isFromCache) {
+    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean fromCache) {
         if (errorCode != 0 || response == null) {
             Toaster.showToast(StringHelper.isBlank(errMsg) ? owner.getContext().getString(R.string.bind_phone_failed) : errMsg);
         } else {

@@ -29,7 +29,7 @@ class SmsCodeCallback extends JsonApiCallback {
     }
 
     @Override
-    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean isFromCache) {
+    public boolean handleJsonResponse(JSONObject response, int errorCode, String errMsg, int extra, boolean fromCache) {
         // A non-zero code or a missing body shows the server message, or the default text when
         // that message is blank.
         if (errorCode != 0 || response == null) {
