@@ -12,6 +12,7 @@ import com.talnovan.service.logic.UserManager;
 import com.talnovan.util.FileUtils;
 import com.talnovan.util.Toaster;
 
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -41,8 +42,17 @@ public final class AppState {
 		ReflectionHelpers.setStaticField(
 				ReflectionHelpers.loadClass(AppState.class.getClassLoader(), "com.talnovan.frame.ui.dialog.DMCommonDialog"),
 				"showing", false);
-		ReflectionHelpers.setStaticField(BitmapCache.class, "memoryCache", null);
-		ReflectionHelpers.setStaticField(BitmapCache.class, "pendingRequests", null);
+		// Emptied, not dropped: an image answer that arrives after its test ended still finds them.
+		Map<?, ?> memoryCache = ReflectionHelpers.getStaticField(BitmapCache.class, "memoryCache");
+		if (memoryCache != null) {
+			memoryCache.clear();
+		}
+		List<?> pendingRequests = ReflectionHelpers.getStaticField(BitmapCache.class, "pendingRequests");
+		if (pendingRequests != null) {
+			synchronized (pendingRequests) {
+				pendingRequests.clear();
+			}
+		}
 		ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
 		LoginActivity.current = null;
 		ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
