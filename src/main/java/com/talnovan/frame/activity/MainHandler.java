@@ -15,15 +15,15 @@ final class MainHandler extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must be the VideoPlayerActivity in both cases.
         switch (msg.what) {
-        case 5: {
+        case VideoPlayerActivity.METHOD_ON_PAUSE: {
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
-            // Message 5 pauses through runOnUiThread.
+            // It pauses through runOnUiThread.
             activity.runOnUiThread(new UiUpdateRunnable(this, activity));
         }
             break;
-        case 6: {
+        case VideoPlayerActivity.METHOD_STOP_PLAYBACK: {
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
-            // Message 6 releases the player before resetting state.
+            // It releases the player before resetting state.
             activity.releasePlayer();
             activity.resetState();
         }

@@ -53,7 +53,7 @@ final class PlayerMessageHandler extends Handler {
             }
         }
             break;
-        case 4: {
+        case VideoPlayerActivity.METHOD_START_SEEK: {
             // Ends user seeking so later progress updates move the seek bar again.
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
             if (activity != null) {
@@ -61,7 +61,7 @@ final class PlayerMessageHandler extends Handler {
             }
         }
             break;
-        case 9:
+        case VideoPlayerActivity.METHOD_RESTART_PLAYBACK:
             // arg1 values 1 and 2 show different toasts and both hide the controls; other values
             // do nothing.
             if (msg.arg1 == 1) {
@@ -78,7 +78,7 @@ final class PlayerMessageHandler extends Handler {
                 }
             }
             break;
-        case 8: {
+        case VideoPlayerActivity.METHOD_HIDE_LOADING_PAGE: {
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
             if (activity != null) {
                 // Closes the player screen.
@@ -86,7 +86,7 @@ final class PlayerMessageHandler extends Handler {
             }
         }
             break;
-        case 1: {
+        case VideoPlayerActivity.METHOD_HIDE_CONTROLS: {
             // msg.obj must be non-null here. Bars are shown when auto hide was off, then the flag
             // flips.
             VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
@@ -105,16 +105,16 @@ final class PlayerMessageHandler extends Handler {
             }
         }
             break;
-        case 2: {
-            // Ignored for local videos. arg1 1 shows the overlay and drops any pending message 1;
-            // any other value hides it.
+        case VideoPlayerActivity.METHOD_SHOW_CONTROLS: {
+            // Ignored for local videos. arg1 1 shows the overlay and drops a pending
+            // METHOD_HIDE_CONTROLS; any other value hides it.
             if (!VideoPlayerActivity.isLocalVideo) {
                 VideoPlayerActivity activity = (VideoPlayerActivity) msg.obj;
                 if (msg.arg1 == 1) {
                     activity.overlayView.setVisibility(View.VISIBLE);
                     // 播放缓冲信息时，暂停隐藏操作
-                    if (hasMessages(1) == true) {
-                        removeMessages(1);
+                    if (hasMessages(VideoPlayerActivity.METHOD_HIDE_CONTROLS) == true) {
+                        removeMessages(VideoPlayerActivity.METHOD_HIDE_CONTROLS);
                     }
                 } else {
                     activity.overlayView.setVisibility(View.GONE);

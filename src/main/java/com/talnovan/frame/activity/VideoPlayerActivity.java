@@ -61,13 +61,13 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
      * showControls and hideControls both post METHOD_SHOW_CONTROLS, with arg1 1 to show and 0 to
      * hide.
      */
-    private static final int METHOD_HIDE_CONTROLS = 1;
-    private static final int METHOD_SHOW_CONTROLS = 2;
-    private static final int METHOD_START_SEEK = 4;
-    private static final int METHOD_ON_PAUSE = 5;
-    private static final int METHOD_STOP_PLAYBACK = 6;
-    private static final int METHOD_HIDE_LOADING_PAGE = 8;
-    private static final int METHOD_RESTART_PLAYBACK = 9;
+    static final int METHOD_HIDE_CONTROLS = 1;
+    static final int METHOD_SHOW_CONTROLS = 2;
+    static final int METHOD_START_SEEK = 4;
+    static final int METHOD_ON_PAUSE = 5;
+    static final int METHOD_STOP_PLAYBACK = 6;
+    static final int METHOD_HIDE_LOADING_PAGE = 8;
+    static final int METHOD_RESTART_PLAYBACK = 9;
 
     /**
      * This handler is static and bound to the main looper, so every instance shares it. Each
