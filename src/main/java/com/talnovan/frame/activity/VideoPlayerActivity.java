@@ -808,15 +808,15 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         if (width > height) {
-            int w1 = screenHeight * width / height;
-            int offset = (screenWidth - w1) / 2;
+            int scaledWidth = screenHeight * width / height;
+            int offset = (screenWidth - scaledWidth) / 2;
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rl.setMargins(offset, 0, offset, 0);
             surfaceView.setLayoutParams(rl);
         } else {
-            int h1 = screenWidth * height / width;
-            int offset = (screenHeight - h1) / 2;
+            int scaledHeight = screenWidth * height / width;
+            int offset = (screenHeight - scaledHeight) / 2;
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rl.setMargins(0, offset, 0, offset);
